@@ -1,0 +1,159 @@
+package com.callador.worldwarII.battle;
+
+import com.callador.worldwarII.campaign.CalendarUtils;
+import com.callador.worldwarII.campaign.Deployment;
+import com.callador.worldwarII.r.TurnState;
+import com.callador.worldwarII.s.TurnStep;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one unit's values in a TurnState filled by loadStats, which must run before any getter or
+ * damage call, because state is null until then.
+ */
+public class UnitModel
+{
+    private TurnState state ;
+
+    private void notifyListeners(BattleScene scene)
+    {
+        if (updateListeners != null)
+        {
+            // The listener list is a raw List filled only by addUpdateListener, so every element
+            // is a TurnStep and the cast holds.
+            for (final TurnStep listener : (List<TurnStep>) updateListeners)
+            {
+                listener.apply(state, scene);
+            }
+        }
+    }
+
+    public void update(BattleScene scene)
+    {
+        notifyListeners(scene);
+
+        afterUpdate(scene);
+    }
+
+    private void afterUpdate(BattleScene scene)
+    {
+    }
+
+    public int getHealth()
+    {
+        return this.state.getPopulation();
+    }
+
+    public void damage(int damage)
+    {
+        // Damage is taken from gold, not from the population that getHealth reports, so health is
+        // unchanged by this call.
+        this.state.setGold(this.state.getGold() - damage);
+    }
+
+    public void loadStats(Deployment deployment)
+    {
+        this.state= new TurnState() ;
+        this.state.setTurn(deployment.getTurn());
+        this.state.setDate(deployment.getDate());
+        // Population, read back by getHealth, is filled from the deployment's weather value.
+        this.state.setPopulation(deployment.getWeather());
+        this.state.setGold(deployment.getScore());
+        this.state.setFood(deployment.getFood());
+    }
+
+    public void end(BattleScene scene)
+    {
+        endTurn(scene);
+    }
+
+    private void endTurn(BattleScene scene)
+    {
+        // The order menu is shown only for the duration of nextTurn and hidden again straight
+        // after it returns.
+        scene.showOrderMenu();
+        scene.getTurnManager().nextTurn();
+        scene.hideOrderMenu();
+    }
+
+    private boolean notifyAndCheck(BattleScene scene)
+    {
+        if (checkListeners == null)
+        {
+            return false;
+        }
+
+        for (final TurnStep listener : (List<TurnStep>) checkListeners)
+        {
+            listener.apply(state, scene);
+        }
+
+        // A null player after the check listeners have run means no result yet, so tick goes on to
+        // the update listeners.
+        return state.getPlayer() != null;
+    }
+
+    private List updateListeners;
+    private List checkListeners;
+
+    public void tick(BattleScene scene)
+    {
+        // Check listeners run first; the update listeners run only when notifyAndCheck returns
+        // false, either because there are no check listeners or because none set a player.
+        if (!notifyAndCheck(scene))
+        {
+            update(scene);
+        }
+    }
+
+    public void addUpdateListener(TurnStep listener)
+    {
+        // The list is created on first registration, so a model with no listeners keeps a null
+        // list and both loops are skipped.
+        if (updateListeners == null)
+        {
+            updateListeners = new ArrayList();
+        }
+        updateListeners.add(listener);
+    }
+
+    public void addCheckListener(TurnStep listener)
+    {
+        if (checkListeners == null)
+        {
+            checkListeners = new ArrayList();
+        }
+        checkListeners.add(listener);
+    }
+
+    public String getName()
+    {
+        return this.state.getDate();
+    }
+
+    public int getMaxValue()
+    {
+        return this.state.getGold();
+    }
+
+    public String getRatio()
+    {
+        return this.state.getTurn() + "/" + this.state.getFood();
+    }
+
+    public void addItem(CalendarUtils item)
+    {
+        this.state.getEvents().add(item);
+    }
+
+    public void removeItem(CalendarUtils item)
+    {
+        this.state.getEvents().remove(item);
+    }
+
+    public List getItems()
+    {
+        return this.state.getEvents();
+    }
+}

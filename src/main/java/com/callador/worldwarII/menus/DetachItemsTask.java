@@ -1,0 +1,28 @@
+package com.callador.worldwarII.menus;
+
+import java.util.List;
+
+import org.andengine.c.b.a_2;
+
+/**
+ * Deferred job that removes every item in the list from the parent; every element must be an a_2.
+ */
+class DetachItemsTask implements Runnable {
+
+	final MenuFactory owner;
+	final List items;
+	final org.andengine.c.c.e parent;
+
+	DetachItemsTask(MenuFactory owner, List items, org.andengine.c.c.e parent) {
+		this.owner = owner;
+		this.items = items;
+		this.parent = parent;
+	}
+	@Override
+	public void run() {
+		for (a_2 item : (List<a_2>) items) {
+			parent.a((org.andengine.c.c.d) item);
+		}
+	}
+	
+}
