@@ -32,10 +32,10 @@ public class AttackPlanner {
 		mod = new Modifier();
 		mod.setType(ModifierType.TERRAIN);
 		mod.setTerrain(attacker.getTile().getTerrain());
-		if (defenderUnit.getOriginTile()!=null) {
-			int direction = attacker.getTile().getNeighbours().indexOf(defenderUnit.getOriginTile().getId());
-			if (!"-1".equalsIgnoreCase(attacker.getTile().getDefendedSides())) {
-				if (attacker.getTile().getDefendedSides().contains(String.valueOf(direction))) {
+		if (defenderUnit.getOwner()!=null) {
+			int direction = attacker.getTile().getNeighbors().indexOf(defenderUnit.getOwner().getIndex());
+			if (!"-1".equalsIgnoreCase(attacker.getTile().getLabel())) {
+				if (attacker.getTile().getLabel().contains(String.valueOf(direction))) {
 					mod.setSideDefended(1);
 				}
 			}
@@ -48,7 +48,7 @@ public class AttackPlanner {
 			if (attachment.appliesTo(defenderUnit)) {
 				Modifier attachmentMod = new Modifier();
 				attachmentMod.setType(ModifierType.UNITMOD);
-				attachmentMod.setBonus(attachment.getBonus());
+				attachmentMod.setBonus(attachment.getEffectType());
 				defendingModifiers.add(attachmentMod);
 			}
 		}
@@ -124,7 +124,9 @@ public class AttackPlanner {
 
 	public AttackPlan planAirAttack(Combatant planner, List helpers,
 			Combatant groundfighter) {
-		return planArtilleryAttack(planner, helpers, groundfighter);
+		AttackPlan attackPlan = planArtilleryAttack(planner, helpers, groundfighter);
+		attackPlan.setKind(AttackKind.AIR_ATTACK);
+		return attackPlan;
 	}
 
 	public AttackPlan planAttackWithHelpers(Combatant attacker, List helpers,
@@ -191,7 +193,7 @@ public class AttackPlanner {
 				attackPlan.setAttackerRatio(odds);
 				attackPlan.setDefenderRatio(1);
 			} else {
-				odds = (int) (attacker.getMovement() / defender.getMovement());
+				odds = (int) (defender.getMovement() / attacker.getMovement());
 				attackPlan.setDefenderRatio(odds);
 				attackPlan.setAttackerRatio(1);
 			}
@@ -264,7 +266,7 @@ public class AttackPlanner {
 				attackPlan.setAttackerRatio(odds);
 				attackPlan.setDefenderRatio(1);
 			} else {
-				odds = (int) (attack / defense);
+				odds = (int) (defense / attack);
 				attackPlan.setDefenderRatio(odds);
 				attackPlan.setAttackerRatio(1);
 			}
@@ -298,7 +300,7 @@ public class AttackPlanner {
 
 			}
 
-			defender.getTile().getNeighbours().indexOf(attacker.getTile());
+			defender.getTile().getNeighbors().indexOf(attacker.getTile());
 			it = attackPlan.getDefenderModifiers().iterator();
 			while (it.hasNext()) {
 				Modifier modifier = (Modifier) it.next();

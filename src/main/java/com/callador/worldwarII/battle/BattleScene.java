@@ -15,8 +15,8 @@ import com.callador.worldwarII.game.handlers.SceneTouchHandler;
 import com.callador.worldwarII.game.handlers.SkipHandler;
 import com.callador.worldwarII.game.handlers.TargetSelectHandler;
 import com.callador.worldwarII.game.handlers.TipHandler;
-import com.callador.worldwarII.listeners.AttackMoveListener;
-import com.callador.worldwarII.listeners.MoveFinishedListener;
+import com.callador.worldwarII.listeners.BuyButtonHandler;
+import com.callador.worldwarII.listeners.MenuButtonHandler;
 import com.callador.worldwarII.map.HexMap;
 import com.callador.worldwarII.map.MovementPlanner;
 import com.callador.worldwarII.map.Tile;
@@ -29,7 +29,7 @@ import com.callador.worldwarII.model.MapData;
 import com.callador.worldwarII.model.Marker;
 import com.callador.worldwarII.model.MoveArea;
 import com.callador.worldwarII.model.PlacementIcon;
-import com.callador.worldwarII.model.SoundEffect;
+import com.callador.worldwarII.types.SoundEffect;
 import com.callador.worldwarII.p.Placement;
 import com.callador.worldwarII.route.Route;
 import com.callador.worldwarII.resources.ResourceManager;
@@ -110,7 +110,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
     public BattleScene(ResourceManager resourceManager) {
         this.unitMapper = resourceManager.getUnitMapper();
-        this.sprites = resourceManager.getSprites();
+        this.sprites = resourceManager.getEffects();
         this.fonts = resourceManager.getFonts();
         this.playerMapper = resourceManager.getPlayerMapper();
 
@@ -121,7 +121,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             soundManager.setEnabled(true);
         }
 
-        this.hintsEnabled = resourceManager.getActivity().getSettings().isHintsEnabled();
+        this.hintsEnabled = resourceManager.getActivity().getSettings().isTipEnabled();
 
         this.databaseHelper = new GameDatabaseHelper(resourceManager.getActivity());
 
@@ -143,11 +143,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         // Touch dispatch follows this list order, so the first enabled handler that claims an
         // event wins over the ones added after it.
         this.touchHandlers = new ArrayList();
+        this.touchHandlers.add(passThroughHandler);
         this.touchHandlers.add(orderState);
         this.touchHandlers.add(bottomMenuState);
-        this.touchHandlers.add(attackState);
-        // attackState is added to touchHandlers twice; when it is enabled it is checked twice in a
-        // row, and only the first check can claim the touch.
         this.touchHandlers.add(attackState);
         this.touchHandlers.add(formationState);
         this.touchHandlers.add(exitDialogHandler);
@@ -236,14 +234,14 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         Map allUnits = databaseHelper.loadAllUnits();
         // Turn indices 0 through the turn count are loaded inclusive, so a level on turn 2 reads
         // turns 0, 1 and 2.
-        int len = level.getTurnCount() + 1;
+        int len = level.getLevel() + 1;
         for (int i = 0; i < len; i++) {
-            List units = databaseHelper.loadUnits(level.getMapName(), route, level.getStartIndex(), level.getId(), i, allUnits);
+            List units = databaseHelper.loadUnits(level.getName(), route, level.getTurn(), level.getId(), i, allUnits);
             Iterator iterator = units.iterator();
 
             while (iterator.hasNext()) {
                 CalendarUtils entry = (CalendarUtils) iterator.next();
-                entry.getUnit().prepare();
+                entry.getUnit().refreshState();
                 placeUnit(route, entry.getUnit(), entry.getTileId());
             }
         }
@@ -323,12 +321,11 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         start = tileMap.tileById(Integer.valueOf(unit.getOwner().getIndex()));
         Tile neighbor = tileMap.tileById((Integer) neighbors.get(neighbors.size() - 1));
 
-        org.andengine.c.a.e moveTrace = sprites.createMovedSprite(Integer.valueOf(start.getId()), neighbors, tileMap);
+        org.andengine.c.a.e moveTrace = sprites.buildPath(Integer.valueOf(start.getId()), neighbors, tileMap);
         AttackEvent attackEvent;
-        // The branch depends on the selected unit, not on the moving unit. Player one's branch
-        // refreshes the friendly lookup and reselects the unit, while the other branch refreshes
-        // only the enemy lookup.
-        if (getPlayerOneUnits().getItems().contains(selectedUnit)) {
+        // Player one's branch refreshes the friendly lookup and reselects the unit, while the
+        // other branch refreshes only the enemy lookup.
+        if (isPlayerOneUnit(unit)) {
             attackEvent = attackFrom(unit, start, neighbor, target);
         } else {
             attackEvent = moveAndAttack(unit, start, neighbor, target);
@@ -336,7 +333,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
         // The attack is resolved now, but its result is shown only when the move animation ends
         // and the listener passes the event on.
-        moveTrace.a(new AttackMoveListener(this, attackEvent));
+        moveTrace.a(new BuyButtonHandler(this, attackEvent));
         unit.getOwner().a(moveTrace);
         return true;
     }
@@ -347,11 +344,11 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         CombatStep damageDealAction = new CombatStep(this);
         CleanupStep purgeAction = new CleanupStep();
         OpeningStep placementAction = new OpeningStep(this.sprites.getGame().getHud());
-        actionLog.update(advanceTurnAction);
-        actionLog.update(buildAction);
-        actionLog.update(damageDealAction);
-        actionLog.update(purgeAction);
-        actionLog.update(placementAction);
+        actionLog.addUpdateListener(advanceTurnAction);
+        actionLog.addUpdateListener(buildAction);
+        actionLog.addUpdateListener(damageDealAction);
+        actionLog.addUpdateListener(purgeAction);
+        actionLog.addUpdateListener(placementAction);
     }
 
     private boolean hasSelectedUnit() {
@@ -361,16 +358,16 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     private void loadDeployment(Deployment deployment) {
         int turn = deployment.getTurn();
         int startTurn;
-        // A level that is already under way loads placements from turn 0; a fresh level starts at
-        // its own start index.
+        // A level that is already under way loads the placements saved at its turn (defaults 0); a
+        // fresh level loads the default ones when its stage says so.
         if (deployment.getTurn() > 0) {
             startTurn = 0;
         } else {
-            startTurn = deployment.getStartIndex();
+            startTurn = deployment.getStage();
         }
 
-        List placementsOne = getUnitRegistry().loadTargets(playerOneUnits, deployment.getMapName(), startTurn, turn);
-        List placementsTwo = getUnitRegistry().loadTargets(playerTwoUnits, deployment.getMapName(), startTurn, turn);
+        List placementsOne = getUnitRegistry().loadTargets(playerOneUnits, deployment.getName(), turn, startTurn);
+        List placementsTwo = getUnitRegistry().loadTargets(playerTwoUnits, deployment.getName(), turn, startTurn);
 
         // Each player's placements are tagged with the other route's index before being stored in
         // this route's history.
@@ -388,10 +385,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         RandomizeStep eventMessageAction = new RandomizeStep();
         // These steps are appended in this order; actionLog is expected to run them in the order
         // they were added after the per-turn steps.
-        actionLog.end(eventMessageAction);
-        actionLog.end(segmentTransitionAction);
-        actionLog.end(playerSwitchAction);
-        actionLog.end(autoSaveAction);
+        actionLog.addCheckListener(eventMessageAction);
+        actionLog.addCheckListener(segmentTransitionAction);
+        actionLog.addCheckListener(playerSwitchAction);
+        actionLog.addCheckListener(autoSaveAction);
 
     }
 
@@ -468,7 +465,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                         clearSelection();
                     }//no more actions check
                 } else if (((Unit) unitsAtTile.get(0)).getOwner() == null || !((Unit) unitsAtTile.get(0)).getOwner().getSelected()) {
-                    AttackPlan attackPlan = combatResolver.createPlan(new Combatant(selectedUnit, mapData), new Combatant((Unit) unitsAtTile.get(0), tile), AttackKind.GROUND_ATTACK);
+                    AttackPlan attackPlan = combatResolver.planAttack(new Combatant(selectedUnit, mapData), new Combatant((Unit) unitsAtTile.get(0), tile), AttackKind.GROUND_ATTACK);
                     handleAttackEvent(resolveAttack(attackPlan));
                     tileHelper.setUnits(playerOneUnits.getItems());
                     if (selectedUnit != null) {
@@ -500,14 +497,14 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     private void removeFromQueue(Unit unit) {
         if (playerOneUnits.getItems().contains(unit)) {
             playerOneUnits.getItems().remove(unit);
-            sprites.releaseSprite(unit.getOwner());
+            sprites.notifyAttached(unit.getOwner());
             tileHelper.setUnits(playerOneUnits.getItems());
             return;
         }
 
         if (playerTwoUnits.getItems().contains(unit)) {
             playerTwoUnits.getItems().remove(unit);
-            sprites.releaseSprite(unit.getOwner());
+            sprites.notifyAttached(unit.getOwner());
             tileHelper.setEnemyUnits(playerTwoUnits.getItems());
         }
     }
@@ -518,9 +515,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
         float x = unit.getOwner().j();
         float y = unit.getOwner().k();
-        // The camera snaps to a 720 by 480 grid, one cell past the unit. For x = 1000,
-        // (int)(1000/720) = 1, so the camera x becomes 1440.
-        view.updateCameraPosition(720 * (1 + (int) (x / 720.0f)), 480 * (1 + (int) (y / 480.0f)));
+        view.updateCameraPosition((int) x, (int) y);
     }
 
     private boolean tryMoveOn(Unit unit) {
@@ -555,8 +550,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                 return false;
             }
             Collections.reverse(path);
-            org.andengine.c.a.e moveTrace = sprites.createMovedSprite(Integer.valueOf(tile.getId()), path, tileMap);
-            moveTrace.a(new MoveFinishedListener(this));
+            org.andengine.c.a.e moveTrace = sprites.buildPath(Integer.valueOf(tile.getId()), path, tileMap);
+            moveTrace.a(new MenuButtonHandler(this));
             unit.getOwner().a(moveTrace);
             return true;
         }
@@ -604,7 +599,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             mainLabel.a_(0, selectedUnit.getOwner().D() - mainLabel.D());
             mainLabel.b(102);
             selectedUnit.getOwner().b(mainLabel);
-            actionLog.update(this.recorder.reinforcementStep(selectedUnit));
+            actionLog.damage(this.recorder.getArmor(selectedUnit));
             hideBottomMenu();
             clearSelection();
         }
@@ -713,7 +708,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public AttackEvent resolveAttack(AttackPlan attackPlan) {
-        AttackEvent attackEvent = combatResolver.resolve(attackPlan);
+        AttackEvent attackEvent = combatResolver.resolveAttack(attackPlan);
         Unit attacker = attackPlan.getAttacker().getUnit();
         SelectableSprite sprite = attacker.getOwner();
         Unit defender = attackPlan.getDefender().getUnit();
@@ -733,8 +728,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }//end fuel consumption
         // The damage reduces the movement value, which is the strength shown on the sprite's
         // label; at 0 or below the unit counts as destroyed.
-        attacker.setMovement(attacker.getMovement() - attackEvent.getAttackerDamage());
-        defender.setMovement(defender.getMovement() - attackEvent.getDefenderDamage());
+        attacker.setMovement(attacker.getMovement() - attackEvent.getAttackerLoss());
+        defender.setMovement(defender.getMovement() - attackEvent.getDefenderLoss());
         // The defender is promoted after every attack, even one it does not survive.
         defender.promote();
 
@@ -817,7 +812,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
         sprites.getGame().getHud().setEnabled(false);
 
-        MapData mapData = getMapData(deployment.getMapName());
+        MapData mapData = getMapData(deployment.getName());
         this.mapWidth = mapData.getWidth();
         this.mapHeight = mapData.getHeight();
 
@@ -825,7 +820,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
         this.tileMap = new HexMap(mapData, sprites.getGame().getResources());
         // The map file is read from raw assets under the lower-cased map name.
-        tileMap.loadMap(textReader.readRawText(deployment.getMapName().toLowerCase()));
+        tileMap.loadMap(textReader.readRawText(deployment.getName().toLowerCase()));
         view.createController();
         this.tileHelper = new MovementPlanner(tileMap);
 
@@ -881,7 +876,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         // the blocker's attack sound, and the entry has already been removed from the log.
         if (!routeHasUnitAt(playerTwoUnits, tile.getId())) {
             placeUnit(playerOneUnits, entry.getUnit(), tile.getId());
-            entry.getUnit().setAnimation(0);
+            entry.getUnit().setHealth(0);
             playAirplaneSound();
             return;
         }
@@ -891,12 +886,12 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     public void placeUnit(Route route, Unit unit, int id) {
         // Aircraft get no sprite or tile entry; they are kept only in the route's aircraft list.
         if (UnitType.AIRCRAFT.equals(unit.getCategory())) {
-            route.addAircraft(unit);
+            route.setCurrent(unit);
             return;
         }
-        // Targetable units are not put on the map. They go into the action log as pending drops
-        // and are placed later by landParatrooper.
-        if (!unitRules.isTargetable(unit)) {
+        // Units with a parachute are not put on the map. They go into the action log as pending
+        // drops and are placed later by landParatrooper.
+        if (!unitRules.hasParachute(unit)) {
             float[] firstTile = tileMap.tileCenter(id);
 
             SelectableSprite sprite = sprites.createUnitSprite(unit.getName());
@@ -904,7 +899,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             // tuned for the unit sprite size.
             sprite.a_(firstTile[0] + 13, firstTile[1] + 7);
             sprite.setIndex(id);
-            unit.setImage(sprite);
+            unit.setOwner(sprite);
 
             b_2 mainLabel = fonts.createSansText("" + unit.getMovement());
             mainLabel.a_(0, sprite.D() - mainLabel.D());
@@ -935,8 +930,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showTurnState(TurnState turnState) {
-        orderState.setEnabled(true);
-        view.showGameOver(turnState);
+        orderState.setHandled(true);
+        view.showTurnInfo(turnState);
     }
 
     /**
@@ -946,7 +941,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         // Tag 103 marks the move marker; the null check keeps a second marker from being added.
         if (unit != null && unit.getOwner() != null && isPlayerOneUnit(unit) && unit.getOwner().c(103) == null
                 && unit.getDefense() != unit.getHealth()) {
-            unit.getOwner().b(sprites.createHealthBar());
+            unit.getOwner().b(sprites.createMovedSprite());
         }
     }
 
@@ -959,7 +954,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (defender.getOwner() != null && defender.getOwner().getSelected()) {
             return;
         }
-        AttackPlan attackPlan = combatResolver.createPlan(new Combatant(attacker, null)
+        AttackPlan attackPlan = combatResolver.planAttack(new Combatant(attacker, null)
                 , new Combatant(defender, from)
                 , AttackKind.AIR_ATTACK);
         flagAntiAir(from, attackPlan, route);
@@ -980,13 +975,13 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (attackEvent.getDefender() != null && attackEvent.getDefender().getOwner() != null && attackEvent.getDefender().getOwner().getSelected()) {
             removeFromQueue(attackEvent.getDefender());
         }
-        if (attackEvent.getAttacker() != null && attackEvent.getAttacker().getOwner().getSelected()) {
+        if (attackEvent.getAttacker() != null && attackEvent.getAttacker().getOwner() != null && attackEvent.getAttacker().getOwner().getSelected()) {
             removeFromQueue(attackEvent.getAttacker());
         }
         // A follow-up move keeps touch locked and tries to move the attacker on; the turn counter
         // advances here only if no move starts. A move that does start is finished by
         // MoveFinishedListener.
-        if (!attackEvent.isFollowUpMove()) {
+        if (!attackEvent.isRollResult()) {
             advanceTurnCounter();
             unlockTouch();
         } else {
@@ -1033,7 +1028,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             do {
                 if (!iterator.hasNext()) {
                     lockTouch();
-                    Tile tile = tileMap.tileAt(swipeInfo.b(), swipeInfo.c());
+                    Tile tile = tileMap.pixelToTile(swipeInfo.b(), swipeInfo.c());
                     if (tile == null) {
                         unlockTouch();
                         return false;
@@ -1043,7 +1038,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                     return true;
                 }//touch component loop
                 softBinding = (SceneTouchHandler) iterator.next();
-            } while (!softBinding.isEnabled());
+            } while (!softBinding.getHandled());
             return softBinding.a(scene, swipeInfo);
         } else {
             return false;
@@ -1062,7 +1057,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             SceneTouchHandler softBinding = null;
             while (touchIt.hasNext()) {
                 softBinding = (SceneTouchHandler) touchIt.next();
-                if (!softBinding.isEnabled()) {
+                if (!softBinding.getHandled()) {
                     continue;
                 }
                 if (softBinding.a(swipeInfo, d, x, y)) {
@@ -1077,7 +1072,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             } else if (MenuAction.MAP_SHOW_BOTTOM_MENU.equals(action)) {
                 // If the bottom menu is already open, the tap is consumed without opening it
                 // again.
-                if (getBottomMenuState().isEnabled()) {
+                if (getBottomMenuState().getHandled()) {
                     return true;
                 }
                 if (isAircraftSelected()) {
@@ -1158,7 +1153,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (target.getOwner() == null || target.getOwner().getSelected()) {
             return null;
         }
-        AttackPlan attackPlan = combatResolver.createPlan(new Combatant(unit, to)
+        AttackPlan attackPlan = combatResolver.planAttack(new Combatant(unit, to)
                 , new Combatant(target, tileMap.tileById(Integer.valueOf(target.getOwner().getIndex())))
                 , AttackKind.GROUND_ATTACK);
         AttackEvent attackEvent = resolveAttack(attackPlan);
@@ -1199,13 +1194,13 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showAttackResult(AttackEvent event) {
-        Tile tile = tileMap.tileById(Integer.valueOf(event.getTileId()));
+        Tile tile = tileMap.tileById(Integer.valueOf(event.getDefenderTile()));
         view.showAnimation(tile, event);
     }
 
     public void showTurnSummary(TurnState turnState) {
-        attackState.setEnabled(true);
-        view.showTurnSummary(turnState);
+        attackState.setHandled(true);
+        view.showGameOver(turnState);
     }
 
     public void clearHealthBar(Unit unit) {
@@ -1213,7 +1208,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             c_2 rectObj = unit.getOwner().c(103);
             if (rectObj != null) {
                 unit.getOwner().e(103);
-                sprites.releaseSprite(rectObj);
+                sprites.notifyAttached(rectObj);
             }
         }
     }
@@ -1235,7 +1230,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         Iterator iterator = movedUnits.iterator();
         while (iterator.hasNext()) {
             Placement placement = (Placement) iterator.next();
-            Tile tile = tileMap.tileById(placement.getTileId());
+            Tile tile = tileMap.tileById(placement.getPrimaryValue());
             String player = "player1";
             // The player label comes from the placement's rank, which transferPlacements set to
             // the opposing route's index; any other rank defaults to player1.
@@ -1247,8 +1242,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             }
             markers.add(new PlacementIcon(tile, placement, player));
         }
-        tileHelper.setPlacements(movedUnits);
-        view.showPlacements(markers);
+        tileHelper.setCommands(movedUnits);
+        view.setMoveTargets(markers);
     }
 
     public void showFuelWarning(Unit unit) {
@@ -1272,7 +1267,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (unit != null && unit.getOwner() != null) {
             c_2 tag = unit.getOwner().c(101);
             if (tag != null) {
-                sprites.releaseSprite(tag);
+                unit.getOwner().e(101);
+                sprites.notifyAttached(tag);
             }
         }
     }
@@ -1286,7 +1282,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void onResume() {
-        orderState.setEnabled(false);
+        orderState.setHandled(false);
         view.hideTurnInfo();
         if (hintsEnabled) {
             showTip();
@@ -1294,7 +1290,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void startFormation(Unit unit) {
-        formationState.setEnabled(true);
+        formationState.setHandled(true);
         showHud();
         view.showUnitIcon(unit);
     }
@@ -1317,8 +1313,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showTip() {
-        hudState.setEnabled(true);
-        view.showTip(hudState.getTip());
+        hudState.setHandled(true);
+        view.showTip(hudState.createTip());
     }
 
     public void disableUnit(Unit unit) {
@@ -1329,7 +1325,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void hideTip() {
-        hudState.setEnabled(false);
+        hudState.setHandled(false);
         view.hideTip();
     }
 
@@ -1338,7 +1334,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showBottomMenu() {
-        bottomMenuState.setEnabled(true);
+        bottomMenuState.setHandled(true);
         view.showBottomMenu(selectedUnit);
     }
 
@@ -1347,7 +1343,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void hideBottomMenu() {
-        bottomMenuState.setEnabled(false);
+        bottomMenuState.setHandled(false);
         view.resetBottomMenu();
     }
 
@@ -1356,7 +1352,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void hideMenus() {
-        attackState.setEnabled(false);
+        attackState.setHandled(false);
         view.onPause();
     }
 
@@ -1364,9 +1360,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (isPlayerOneUnit(unit)) {
             // A lost player one unit counts toward player two's score; every other lost unit
             // counts toward player one's.
-            level.getScore().setPlayerTwoCount(level.getScore().getPlayerTwoCount() + 1);
+            level.getStats().setScore(level.getStats().getScore() + 1);
         } else {
-            level.getScore().setPlayerOneCount(level.getScore().getPlayerOneCount() + 1);
+            level.getStats().setLevel(level.getStats().getLevel() + 1);
         }
     }
 
@@ -1376,12 +1372,12 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showOrderMenu() {
-        passThroughHandler.setEnabled(true);
-        view.showOrderMenu();
+        passThroughHandler.setHandled(true);
+        view.showEnemyMove();
     }
 
     public void hideOrderMenu() {
-        passThroughHandler.setEnabled(false);
+        passThroughHandler.setHandled(false);
         view.hideEnemyMove();
     }
 
@@ -1400,7 +1396,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showFormation() {
-        formationState.setEnabled(false);
+        formationState.setHandled(false);
         hideHud();
         view.showUnitPanel();
     }
@@ -1425,18 +1421,18 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         hideBottomMenu();
         showHud();
         view.buildMiniMap();
-        deployState.setEnabled(true);
+        deployState.setHandled(true);
     }
 
     public void hideBuildMenu() {
-        deployState.setEnabled(false);
+        deployState.setHandled(false);
         hideHud();
         view.detachMiniMap();
     }
 
     public void startDrop() {
         hideBottomMenu();
-        targetSelectHandler.setEnabled(true);
+        targetSelectHandler.setHandled(true);
         showHud();
         view.showDropOptions(actionLog.getItems());
     }
@@ -1446,25 +1442,34 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void endDrop() {
-        targetSelectHandler.setEnabled(false);
+        targetSelectHandler.setHandled(false);
         targetSelectHandler.reset();
         hideHud();
         view.clearDropPanel();
     }
 
     public void startDeploy() {
-        if (exitDialogHandler.isEnabled()) {
+        if (exitDialogHandler.getHandled()) {
             return;
         }
-        exitDialogHandler.setEnabled(true);
+        exitDialogHandler.setHandled(true);
         showHud();
         view.showExitMenu();
     }
 
     public void stopDeploy() {
-        exitDialogHandler.setEnabled(false);
+        exitDialogHandler.setHandled(false);
         hideHud();
         view.hideExitMenu();
+    }
+
+    public void exitToMenu() {
+        stopDeploy();
+        view.exitToMenu();
+    }
+
+    public void dispose() {
+        databaseHelper.close();
     }
 
     public void hideHud() {
@@ -1489,10 +1494,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
                 while (iterator.hasNext()) {
                     Unit nextUnit = (Unit) iterator.next();
-                    if (!unitRules.hasAntiAirGun(nextUnit) && nextUnit.getOwner().isSelectable()) {
+                    if (!unitRules.hasAntiAirGun(nextUnit) && !nextUnit.getOwner().getSelected()) {
                         Marker entry = new Marker();
                         entry.setTileId(Integer.valueOf(nextUnit.getOwner().getIndex()));
-                        entry.setPlan(combatResolver.createAirPlan(attacker, null,
+                        entry.setPlan(combatResolver.planAirAttack(attacker, null,
                                 new Combatant(nextUnit, tileMap.tileById(entry.getTileId()))));
                         flagAntiAir(entry.getPlan().getDefender().getTile(), entry.getPlan(), playerTwoUnits);
                         attackTargets.add(entry);

@@ -63,7 +63,7 @@ public class GameSceneManager {
 
     public void startBattle(Deployment deployment) {
         ScrollScene newScene = new GameScene(this, new BattleScene(levelData), levelData);
-        ((GameScene) newScene).getTipIcon(deployment);
+        ((GameScene) newScene).setupMap(deployment);
         setCurrentScene(newScene);
     }
 

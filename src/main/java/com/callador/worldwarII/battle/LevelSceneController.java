@@ -62,9 +62,9 @@ public class LevelSceneController implements org.andengine.c.c.b, org.andengine.
             while (it.hasNext()) {
                 Deployment nextDeploymentLevel = (Deployment) it.next();
                 if (level.getName().equals(nextDeploymentLevel.getName())) {
-                    if (nextDeploymentLevel.isUnlocked()) {
+                    if (nextDeploymentLevel.isOpen()) {
                         applyLevel(nextDeploymentLevel);
-                        view.addLevelEntry(level, nextDeploymentLevel, nextDeploymentLevel.isIntro());
+                        view.addLevelEntry(level, nextDeploymentLevel, nextDeploymentLevel.isClose());
                         break;
                     }
                 }
@@ -75,19 +75,19 @@ public class LevelSceneController implements org.andengine.c.c.b, org.andengine.
     private void showUnitList() {
 
         PlayerFactory playerFactory = new PlayerFactory();
-        Map terrainMap = unitRepository.loadMap();
+        Map terrainMap = unitRepository.loadAllUnits();
         List list = new ArrayList();
 
         if (unitListOpen) {
-            Deployment levelIntro = (Deployment) unitRepository.getDeployments(1).get(0);
+            Deployment levelIntro = (Deployment) unitRepository.loadCampaignSaves(1).get(0);
             for (int i = 0; i <= currentLevel; i++) {
-                list.addAll(unitRepository.loadLevelUnits(playerFactory.getPlayer(), 1,
+                list.addAll(unitRepository.loadDefaultUnits(playerFactory.createPlayerOne(), 1,
                         levelIntro.getName(), i, terrainMap));
             }
         } else {
 
             for (int i = 0; i <= currentLevel; i++) {
-                list.addAll(unitRepository.loadLevelUnits(playerFactory.getPlayer(), 1,
+                list.addAll(unitRepository.loadDefaultUnits(playerFactory.createPlayerOne(), 1,
                         lastUnitName, i, terrainMap));
             }
         }
@@ -117,9 +117,9 @@ public class LevelSceneController implements org.andengine.c.c.b, org.andengine.
     }
 
     private void applyLevel(Deployment levelData) {
-        currentLevel = levelData.getDifficulty();
+        currentLevel = levelData.getLevel();
         view.setDifficultyLabel(currentLevel);
-        if (!levelData.isIntro()) {
+        if (!levelData.isClose()) {
             lastUnitName = levelData.getName();
         }
     }
@@ -129,31 +129,31 @@ public class LevelSceneController implements org.andengine.c.c.b, org.andengine.
     }
 
     private void onDeploymentTouched(Deployment levelPlacement) {
-        view.selectDeployment(levelPlacement);
+        view.openMission(levelPlacement);
     }
 
     /*
      * creates a new save from a template deployment if needed, then opens the level
      */
     public void startDeployment(Deployment nextLevel) {
-        if (nextLevel.isTemplate()) {
-            unitRepository.deleteDeployment(nextLevel.getName());
+        if (nextLevel.isDefaults()) {
+            unitRepository.deleteCampaign(nextLevel.getName());
             Deployment r = new Deployment();
-            r.setIntro(false);
-            r.setTemplate(false);
-            r.setDifficulty(currentLevel);
+            r.setClose(false);
+            r.setDefaults(false);
+            r.setLevel(currentLevel);
             r.setName(nextLevel.getName());
-            r.setUnlocked(true);
+            r.setOpen(true);
             r.setTurn(0);
 
-            r.setMap(nextLevel.getMap());
-            r.setTitle(nextLevel.getTitle());
-            r.setDescription(nextLevel.getDescription());
-            r.setObjective(nextLevel.getObjective());
-            r.setCreated(nextLevel.getCreated());
+            r.setWeather(nextLevel.getWeather());
+            r.setDesc(nextLevel.getDesc());
+            r.setPoints(nextLevel.getPoints());
+            r.setTurnEnd(nextLevel.getTurnEnd());
+            r.setDay(nextLevel.getDay());
             r.setStage(1);
-            r.setSide(nextLevel.getSide());
-            unitRepository.saveDeployment(r);
+            r.setStats(nextLevel.getStats());
+            unitRepository.insertCampaignSave(r);
             sceneManager.openDeployment(r);
         } else {
             sceneManager.openDeployment(nextLevel);
@@ -180,9 +180,9 @@ public class LevelSceneController implements org.andengine.c.c.b, org.andengine.
     public void loadLevels(boolean unitListOpen) {
         this.unitListOpen = unitListOpen;
         units = unitRepository.loadCampaigns();
-        List nextLevel = unitRepository.getDeployments(0);
+        List nextLevel = unitRepository.loadCampaignSaves(0);
         if (unitListOpen || nextLevel.isEmpty()) {
-            showLevels(unitRepository.getDeployments(1));
+            showLevels(unitRepository.loadCampaignSaves(1));
         } else {
             showLevels(nextLevel);
         }

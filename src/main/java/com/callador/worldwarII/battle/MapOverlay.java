@@ -2,7 +2,7 @@ package com.callador.worldwarII.battle;
 
 import com.callador.worldwarII.map.HexMap;
 import com.callador.worldwarII.model.Marker;
-import com.callador.worldwarII.model.Target;
+import com.callador.worldwarII.model.PlacementIcon;
 import com.callador.worldwarII.resources.factories.FontFactory;
 import com.callador.worldwarII.resources.factories.SpriteFactory;
 
@@ -59,13 +59,13 @@ public class MapOverlay {
         iter = walkableTiles.iterator();
         while (iter.hasNext()) {
             Integer pos = (Integer) iter.next();
-            org.andengine.c.e.e cursor = spriteFactory.getMoveCursor();
-            float[] pl = tilePositions.getPosition(pos);
+            org.andengine.c.e.e cursor = spriteFactory.getRangeSelectionSprite();
+            float[] pl = tilePositions.tileCenter(pos);
             cursor.a_(pl[0], pl[1]);
             baseLayer.b(cursor);
         }
-        org.andengine.c.e.e cursor = spriteFactory.getActiveCursor();
-        float[] pl = tilePositions.getPosition(activeTile);
+        org.andengine.c.e.e cursor = spriteFactory.getSelectUnitSprite();
+        float[] pl = tilePositions.tileCenter(activeTile);
         cursor.a_(pl[0] - 3, pl[1] - 10);
         baseLayer.b(cursor);
     }
@@ -75,15 +75,15 @@ public class MapOverlay {
         clearTargets();
         iter = attackTargets.iterator();
         while (iter.hasNext()) {
-            Target target = (Target) iter.next();
-            org.andengine.c.e.e cursor = spriteFactory.getTargetSprite("target." + target.getType());
-            cursor.a_(target.getSprite().d() - 13, target.getSprite().e() - 17);
+            PlacementIcon target = (PlacementIcon) iter.next();
+            org.andengine.c.e.e cursor = spriteFactory.getSprite("target." + target.getPlayer());
+            cursor.a_(target.getTile().getCenterX() - 13, target.getTile().getCenterY() - 17);
             targetLayer.b(cursor);
 
-            b_2 debug = textFactory.createValueText(target.getResult()
-                    .getValue());
-            debug.a_(target.getSprite().d()
-                    + cursor.C() / 2 + 5, target.getSprite().e()
+            b_2 debug = textFactory.createMonoText("" + target.getPlacement()
+                    .getSecondaryValue());
+            debug.a_(target.getTile().getCenterX()
+                    + cursor.C() / 2 + 5, target.getTile().getCenterY()
                     + cursor.D() / 2 + 5);
             targetLayer.b(debug);
         }
@@ -96,11 +96,11 @@ public class MapOverlay {
         Iterator iter = labels.iterator();
         while (iter.hasNext()) {
             Marker label = (Marker) iter.next();
-            org.andengine.c.e.e cursor = spriteFactory.getLabelBackground();
-            String flagText = label.getPair().getFirst() + ":"
-                    + label.getPair().getSecond();
-            flag = textFactory.createText(flagText);
-            float[] pl = tilePositions.getPosition(label.getTileIndex());
+            org.andengine.c.e.e cursor = spriteFactory.getHitSprite();
+            String flagText = label.getPlan().getAttackerRatio() + ":"
+                    + label.getPlan().getDefenderRatio();
+            flag = textFactory.createSansText(flagText);
+            float[] pl = tilePositions.tileCenter(label.getTileId());
             flag.a_(
                     (82.0F - flag.C()) / 2, (cursor.D() - flag
                             .D()) / 2);
@@ -121,8 +121,8 @@ public class MapOverlay {
         iter = deploymentSteps.iterator();
         while (iter.hasNext()) {
             Integer point = (Integer) iter.next();
-            org.andengine.c.e.e cursor = spriteFactory.getMapIcon("mapicons.drop");
-            float[] pl = tilePositions.getPosition(point);
+            org.andengine.c.e.e cursor = spriteFactory.getSprite("mapicons.drop");
+            float[] pl = tilePositions.tileCenter(point);
             cursor.a_(pl[0] + 13, pl[1] + 7);
             dropLayer.b(cursor);
         }
@@ -134,12 +134,12 @@ public class MapOverlay {
         iter = stackNumbers.iterator();
         while (iter.hasNext()) {
             Marker stack = (Marker) iter.next();
-            int stackMaxRank = stack.getPair().getFirst();
+            int stackMaxRank = stack.getPlan().getAttackerRatio();
             if (stackMaxRank > 3) {
                 stackMaxRank = 3;
             }
-            org.andengine.c.e.e cursor = spriteFactory.getRankIcon(stackMaxRank);
-            float[] pl = tilePositions.getPosition(stack.getTileIndex());
+            org.andengine.c.e.e cursor = spriteFactory.getBombSprite(stackMaxRank);
+            float[] pl = tilePositions.tileCenter(stack.getTileId());
             cursor.a_(pl[0] + 5, pl[1]);
             iconLayer.b(cursor);
         }

@@ -17,8 +17,8 @@ public class RangeChecker {
 	 * example, tiles 3 apart in x and 4 in y give 5, and 1 and 1 give 1.
 	 */
 	private int distance(Unit src, Unit dst) {
-		Tile srcTile = tileMap.tileById(src.getOwner().getTileId());
-		Tile dstTile = tileMap.tileById(dst.getOwner().getTileId());
+		Tile srcTile = tileMap.tileById(src.getOwner().getIndex());
+		Tile dstTile = tileMap.tileById(dst.getOwner().getIndex());
 		
 		int x1 = srcTile.getX();
 		int y1 = srcTile.getY();

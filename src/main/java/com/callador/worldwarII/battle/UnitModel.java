@@ -1,7 +1,7 @@
 package com.callador.worldwarII.battle;
 
-import com.callador.worldwarII.campaign.CalendarUtils;
-import com.callador.worldwarII.campaign.Deployment;
+import com.callador.worldwarII.model.CalendarUtils;
+import com.callador.worldwarII.model.Deployment;
 import com.callador.worldwarII.r.TurnState;
 import com.callador.worldwarII.s.TurnStep;
 
@@ -24,7 +24,7 @@ public class UnitModel
             // is a TurnStep and the cast holds.
             for (final TurnStep listener : (List<TurnStep>) updateListeners)
             {
-                listener.apply(state, scene);
+                listener.execute(state, scene);
             }
         }
     }
@@ -56,11 +56,11 @@ public class UnitModel
     {
         this.state= new TurnState() ;
         this.state.setTurn(deployment.getTurn());
-        this.state.setDate(deployment.getDate());
+        this.state.setDate(deployment.getDay());
         // Population, read back by getHealth, is filled from the deployment's weather value.
         this.state.setPopulation(deployment.getWeather());
-        this.state.setGold(deployment.getScore());
-        this.state.setFood(deployment.getFood());
+        this.state.setGold(deployment.getPoints());
+        this.state.setFood(deployment.getTurnEnd());
     }
 
     public void end(BattleScene scene)
@@ -70,11 +70,10 @@ public class UnitModel
 
     private void endTurn(BattleScene scene)
     {
-        // The order menu is shown only for the duration of nextTurn and hidden again straight
-        // after it returns.
+        // The order menu stays shown while the enemy turn runs; the turn manager hides it when the
+        // turn ends.
         scene.showOrderMenu();
         scene.getTurnManager().nextTurn();
-        scene.hideOrderMenu();
     }
 
     private boolean notifyAndCheck(BattleScene scene)
@@ -86,7 +85,7 @@ public class UnitModel
 
         for (final TurnStep listener : (List<TurnStep>) checkListeners)
         {
-            listener.apply(state, scene);
+            listener.execute(state, scene);
         }
 
         // A null player after the check listeners have run means no result yet, so tick goes on to

@@ -8,16 +8,15 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.callador.worldwarII.ColorCode;
 import com.callador.worldwarII.GameActivity;
 import com.callador.worldwarII.ai.model.ActionKey;
-import com.callador.worldwarII.campaign.CalendarUtils;
-import com.callador.worldwarII.campaign.Deployment;
-import com.callador.worldwarII.campaign.MapData;
-import com.callador.worldwarII.campaign.Placement;
+import com.callador.worldwarII.model.CalendarUtils;
+import com.callador.worldwarII.model.Deployment;
+import com.callador.worldwarII.model.MapData;
+import com.callador.worldwarII.model.Placement;
 import com.callador.worldwarII.q.RawAssetReader;
 import com.callador.worldwarII.resources.factories.PlayerCursorMapper;
 import com.callador.worldwarII.resources.factories.UnitCursorMapper;
 import com.callador.worldwarII.route.Route;
 import com.callador.worldwarII.stats.GameStats;
-import com.callador.worldwarII.target.TacticalTarget;
 import com.callador.worldwarII.unit.Attachment;
 import com.callador.worldwarII.unit.Unit;
 import com.callador.worldwarII.unit.attachment.AttachmentFactory;
@@ -86,7 +85,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
             unit.setPoints(points);
 
             CalendarUtils calendarUtils = new CalendarUtils();
-            calendarUtils.setSlot(position);
+            calendarUtils.setTileId(position);
             calendarUtils.setUnit(unit);
             ret.add(calendarUtils);
         }
@@ -167,7 +166,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         }
         cursor.close();
         getWritableDatabase().close();
-        unit.setAiMode(actionKey);
+        unit.setImage(actionKey);
         return actionKey;
     }
 
@@ -182,13 +181,13 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         map.setName(cursor.getString(0));
         map.setWidth(cursor.getInt(1));
         map.setHeight(cursor.getInt(2));
-        map.setMinX(cursor.getFloat(3));
-        map.setMinY(cursor.getFloat(4));
-        map.setMaxX(cursor.getFloat(5));
-        map.setMaxY(cursor.getFloat(6));
-        map.setScale(cursor.getFloat(7));
-        map.setTileSize(cursor.getInt(8));
-        map.setTileCount(cursor.getInt(9));
+        map.setMapWidth(cursor.getFloat(3));
+        map.setRowHeight(cursor.getFloat(4));
+        map.setGap(cursor.getFloat(5));
+        map.setHexSize(cursor.getFloat(6));
+        map.setTileSize(cursor.getFloat(7));
+        map.setTileWidth(cursor.getInt(8));
+        map.setTileHeight(cursor.getInt(9));
         map.setRows(cursor.getInt(10));
         map.setColumns(cursor.getInt(11));
 
@@ -363,7 +362,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().close();
     }
 
-    public void insertTarget(final TacticalTarget tacticalTarget, final String campaign, int turn) {
+    public void insertTarget(final com.callador.worldwarII.p.Placement tacticalTarget, final String campaign, int turn) {
         ContentValues values = new ContentValues();
         values.put("name", tacticalTarget.getName());
         values.put("position", tacticalTarget.getPrimaryValue());
@@ -411,7 +410,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         values.put("player", route.getIndex());
         values.put("turn", turn);
         if (unit.getOwner() != null) {
-            values.put("position", unit.getOwner().getName());
+            values.put("position", unit.getOwner().getIndex());
         } else {
             // With no owner, the position is stored as 0.
             values.put("position", 0);
@@ -466,9 +465,9 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             Placement data = new Placement();
             data.setName(cursor.getString(0));
-            data.setLevel(cursor.getInt(1));
-            data.setTurn(cursor.getInt(2));
-            data.setWeather(cursor.getInt(3));
+            data.setX(cursor.getInt(1));
+            data.setY(cursor.getInt(2));
+            data.setIcon(cursor.getString(3));
             mapData.add(data);
         }
         cursor.close();

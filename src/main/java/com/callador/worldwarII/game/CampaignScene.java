@@ -2,10 +2,10 @@ package com.callador.worldwarII.game;
 
 import com.callador.worldwarII.battle.GameSceneManager;
 import com.callador.worldwarII.battle.LevelSceneController;
-import com.callador.worldwarII.campaign.CalendarUtils;
-import com.callador.worldwarII.campaign.Deployment;
-import com.callador.worldwarII.campaign.Placement;
-import com.callador.worldwarII.menu.MenuAction;
+import com.callador.worldwarII.model.CalendarUtils;
+import com.callador.worldwarII.model.Deployment;
+import com.callador.worldwarII.model.Placement;
+import com.callador.worldwarII.types.MenuAction;
 import com.callador.worldwarII.game.unitinfo.UnitInfoPanel;
 import com.callador.worldwarII.resources.ResourceManager;
 import com.callador.worldwarII.resources.factories.FontFactory;
@@ -71,18 +71,18 @@ public class CampaignScene extends ScrollScene
 
         // The shown day is one day after the level's date, and one day more again when the level
         // has not been started.
-        final Date onWar = CalendarUtils.nextDay(CalendarUtils.toDate(level.getDate()));
+        final Date onWar = weather.nextDate(weather.parseDate(level.getDay()));
         Date currentTime = onWar;
 
-        if (!level.isStarted())
+        if (level.isDefaults())
         {
-            currentTime = CalendarUtils.nextDay(currentTime);
+            currentTime = weather.nextDate(currentTime);
         }
 
-        String text = level.getTitle() + "\n" +
-                "Day:" + CalendarUtils.formatDay(currentTime) + "\n" +
+        String text = level.getDesc() + "\n" +
+                "Day:" + weather.formatDate(currentTime) + "\n" +
                 "Weather :" + Ratings.describe(level.getWeather()) + "\n" +
-                "Score: " + level.getScore();
+                "Score: " + level.getPoints();
         if (completed)
         {
             text += "\n" + "Ended.";
@@ -105,7 +105,7 @@ public class CampaignScene extends ScrollScene
     public void openMission(Deployment level)
     {
         this.showLoading();
-        this.scene.a(new UnitInfoPanel(level, touchController));
+        this.scene.a(new DeploymentLoader(level, touchController));
     }
 
     private void showLevel(CalendarUtils level)
@@ -264,20 +264,20 @@ public class CampaignScene extends ScrollScene
                 460.0F - this.loadingText.D());
 
         this.loadingText.b(false);
-        this.scene.b(this.loadingText);
+        this.scene.b((org.andengine.c.c_2) this.loadingText);
 
         // Set the touch controller view.
         this.touchController.setView(this);
         // The controller gets this view before loadLevel, so callbacks made while loading already
         // reach this scene.
-        this.touchController.loadLevel(retry);
+        this.touchController.loadLevels(retry);
     }
 
     @Override
     public boolean a(org.andengine.c.c.e pScene,
             org.andengine.input.a.a_2 pSceneTouchEvent)
     {
-        return this.touchController.onSceneTouchEvent(pScene,
+        return this.touchController.a(pScene,
                 pSceneTouchEvent);
     }
 
@@ -289,7 +289,7 @@ public class CampaignScene extends ScrollScene
         // handled.
         if (pSceneTouchEvent.f())
         {
-            return touchController.onAreaTouched(pSceneTouchEvent,
+            return touchController.a(pSceneTouchEvent,
                     pTouchArea, pTouchAreaLocalX, pTouchAreaLocalY);
         }
         return false;

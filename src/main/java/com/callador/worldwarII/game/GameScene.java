@@ -3,8 +3,8 @@ package com.callador.worldwarII.game;
 import com.callador.worldwarII.battle.BattleScene;
 import com.callador.worldwarII.battle.GameSceneManager;
 import com.callador.worldwarII.battle.MapOverlay;
-import com.callador.worldwarII.enums.MenuAction;
-import com.callador.worldwarII.enums.TipType;
+import com.callador.worldwarII.types.MenuAction;
+import com.callador.worldwarII.types.TipType;
 import com.callador.worldwarII.game.unitinfo.UnitInfoPanel;
 import com.callador.worldwarII.listeners.SceneEntityListener;
 import com.callador.worldwarII.map.Tile;
@@ -22,7 +22,6 @@ import com.callador.worldwarII.rules.Ratings;
 import com.callador.worldwarII.r.TurnState;
 import com.callador.worldwarII.unit.Unit;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 
@@ -64,7 +63,7 @@ public class GameScene extends ScrollScene {
 		game2 = unitIconFactory;
 		hud = new org.andengine.b.a.a.a_2();
 
-		gameSceneManager.setHud(hud);
+		gameSceneManager.setCameraListener(hud);
 	}
 	
 	@Override
@@ -72,7 +71,7 @@ public class GameScene extends ScrollScene {
 	}
 	
 	public void buildMiniMap() {
-		miniMap = textures.getCampaignSprite( "smallmap" + game2.getLevel().getMapName().toLowerCase() );
+		miniMap = textures.getCampaignSprite( "smallmap" + game2.getLevel().getName().toLowerCase() );
 		
 		// Map tiles are scaled onto a 720x480 minimap; on a 36x24 map each tile spans 20 pixels in
 		// both directions.
@@ -81,33 +80,33 @@ public class GameScene extends ScrollScene {
 		
 		// Only visible player-two units are drawn, so hidden enemy positions never reach the
 		// minimap.
-		for (Unit u: (List<Unit>) game2.getPlayerTwoUnits().getUnits()) {
-			if (u.isVisible()) {
-				if (u.getView() != null) {
+		for (Unit u: (List<Unit>) game2.getPlayerTwoUnits().getItems()) {
+			if (u.isDeployed()) {
+				if (u.getOwner() != null) {
 					
-					int tileId = u.getView().getTileIndex();
+					int tileId = u.getOwner().getIndex();
 					// Tile indices are row-major: column is index modulo map width, row is index
 					// divided by it. With width 36, index 75 gives column 3, row 2, drawn at (60,
 					// 40) on a 36x24 map.
 					int x = (int) ((tileId % game2.getMapWidth()) * scaleX);
 					int y = (int) ((tileId / game2.getMapWidth()) * scaleY);
 					
-					e unitIcon = game2.getCombatRules().createSideMarker(game2.getPlayerTwoUnits());
+					e unitIcon = game2.getCombatRules().createPlayerSprite(game2.getPlayerTwoUnits());
 					unitIcon.a_(x, y);
 					miniMap.b(unitIcon);
 				}
 			}
 		}
-		for (Unit u: (List<Unit>) game2.getPlayerOneUnits().getUnits()) {
-			if (u.getView() != null) {
+		for (Unit u: (List<Unit>) game2.getPlayerOneUnits().getItems()) {
+			if (u.getOwner() != null) {
 				
 				// Player-one units are marked without the visibility check used for player two, so
 				// every own unit with a view appears on the minimap.
-				int tileId = u.getView().getTileIndex();
+				int tileId = u.getOwner().getIndex();
 				int x = (int) ((tileId % game2.getMapWidth()) * scaleX);
 				int y = (int) ((tileId / game2.getMapWidth()) * scaleY);
 				
-				e unitIcon = game2.getCombatRules().createSideMarker(game2.getPlayerOneUnits());
+				e unitIcon = game2.getCombatRules().createPlayerSprite(game2.getPlayerOneUnits());
 				unitIcon.a_(x, y);
 				miniMap.b(unitIcon);
 			}
@@ -116,12 +115,12 @@ public class GameScene extends ScrollScene {
 		// Moved units are drawn for both sides, picking the marker by comparing the placement's
 		// side with player one's side; any other side falls to player two.
 		for (Placement p: (List<Placement>) game2.getMovedUnits()) {
-			int tileId = p.getTileIndex();
+			int tileId = p.getPrimaryValue();
 			int x = (int) ((tileId % game2.getMapWidth()) * scaleX);
 			int y = (int) ((tileId / game2.getMapWidth()) * scaleY);
 			
-			Route rt = p.getSide() == game2.getPlayerOneUnits().getSide() ? game2.getPlayerOneUnits() : game2.getPlayerTwoUnits();
-			e unitIcon = game2.getCombatRules().createSideMarker(rt);
+			Route rt = p.getRank() == game2.getPlayerOneUnits().getIndex() ? game2.getPlayerOneUnits() : game2.getPlayerTwoUnits();
+			e unitIcon = game2.getCombatRules().createPlayerSprite(rt);
 			// Moved-unit markers are scaled by 2 so they stand out from the stationary markers
 			// drawn above.
 			unitIcon.e(2f);
@@ -129,7 +128,7 @@ public class GameScene extends ScrollScene {
 			miniMap.b(unitIcon);
 		}
 		
-		b_2 sideName = fonts.createBlackText( game2.getLevel().getTitle() );
+		b_2 sideName = fonts.createBlackText( game2.getLevel().getDesc() );
 		sideName.a_(10f, 10f);
 		miniMap.b(sideName);
 		
@@ -144,7 +143,7 @@ public class GameScene extends ScrollScene {
 		miniMap.b(scoreCount);
 		
 		
-		miniMap.a(textures.getPanelModifier(game2.getDeployState()));
+		miniMap.a(textures.createBottomCenterMove(game2.getDeployState()));
 		
 		// The minimap is added to the HUD, not the scrolling scene, so it stays fixed while the
 		// camera moves.
@@ -152,7 +151,7 @@ public class GameScene extends ScrollScene {
 	}
 	
 	public void detachMiniMap() {
-		textures.attachSprite(miniMap);
+		textures.attachTo(hud, miniMap);
 	}
 	
 	public void createController() {
@@ -170,14 +169,17 @@ public class GameScene extends ScrollScene {
 			statusText.a(current + "%");
 		}
 		statusText.O();
+		if (enemyMoveIndicator != null) {
+			enemyMoveIndicator.a(Integer.valueOf(current));
+		}
 	}
 
 	public void updateCameraPosition(final int x, final int y) {
-		camera.getScroller().scrollTo(x, y);
+		this.game.getCamera().c(x, y);
 	}
 	
 	public void showUnitCount(int capacity, Set units) {
-		selectionHandler.drawRankIcons(units);
+		selectionHandler.showStackIcons(units);
 		
 		e icon = textures.getAirstrikeSprite();
 		icon.a_(5f, 5f);
@@ -199,10 +201,10 @@ public class GameScene extends ScrollScene {
 
 	public void setupMap(Deployment deployment) {
 		textures.loadCoreSprites();
-		MapData mi = game2.findUnitInfo(deployment.getMapId());
+		MapData mi = game2.getMapData(deployment.getName());
 		// Camera bounds are the map size in pixels: columns times tile width by rows times tile
 		// height.
-		camera.setBounds(mi.getColumns() * mi.getTileWidth(), mi.getRows() * mi.getTileHeight());
+		this.game.setCameraSize(mi.getColumns() * mi.getTileWidth(), mi.getRows() * mi.getTileHeight());
 		textures.loadMapTiles(mi, scene);
 		
 		layerBase = new org.andengine.c.a_2();
@@ -272,8 +274,8 @@ public class GameScene extends ScrollScene {
 		
 		
 		// The game must hold this scene before start runs, since starting may call back into it.
-		game2.setGameScene(this);
-		game2.start(deployment);
+		game2.setView(this);
+		game2.startLevel(deployment);
 	}
 
 	private e getTipIcon(TipType type) {
@@ -285,7 +287,7 @@ public class GameScene extends ScrollScene {
 			icon = textures.getGridSprite();
 			break;
 		case TIP_3:
-			icon = textures.getTipSprite();
+			icon = textures.getHitSprite();
 			break;
 		case TIP_4:
 			icon = textures.getAirstrikeSprite();
@@ -316,6 +318,9 @@ public class GameScene extends ScrollScene {
 	public void showTip(Hint hint) {
 		tipPanel.b(true);
 		// Earlier children are cleared so repeated tips do not stack on the panel.
+		for (int i=0; i < tipPanel.n(); i++) {
+			hud.b((org.andengine.c.c.d) tipPanel.d(i));
+		}
 		tipPanel.o();
 		
 		e icon = textures.getUnitIcon("unitinfo.arrowright");
@@ -325,24 +330,24 @@ public class GameScene extends ScrollScene {
 		
 		hud.a((org.andengine.c.c.d) icon);
 		
-		String tipText = "Tip:"+hint.getType().getLabel();
+		String tipText = "Tip:"+hint.getTipType().getLabel();
 		b_2 tipTitle = fonts.createSansText(tipText);
 		tipTitle.a_(20f, 20f);
 		tipPanel.b(tipTitle);
 		int xOffset = 0;
-		e tipIcon = getTipIcon(hint.getType());
+		e tipIcon = getTipIcon(hint.getTipType());
 		if ( tipIcon != null) {
 			tipIcon.a_(10f, 120f);
 			tipPanel.b(tipIcon);
 			xOffset = (int) tipIcon.C();
 		}
-		String tipBody = hint.getType().toString();
+		String tipBody = hint.getTipType().toString();
 		b_2 tipDesc = fonts.createSansText(tipBody);
 		// The body text sits 20 pixels right of the icon width, or at x=20 when there is no icon.
 		xOffset += 20;
 		tipDesc.a_(xOffset, 120f);
 		tipPanel.b(tipDesc);
-		tipPanel.a( textures.getSlideInModifier( game2.getHudState() ) );
+		tipPanel.a( textures.createLeftMove( game2.getHudState() ) );
 	}
 
 	public void showAnimation(Tile tile, AttackEvent status) {
@@ -356,9 +361,9 @@ public class GameScene extends ScrollScene {
 		turnInfoPanel.b(true);
 		turnInfoPanel.o();
 		
-		String turnText = "Turn : " + state.getTurn() + " / " + state.getMaxTurns() + " , " + state.getTitle();
-		String weatherText = "Weather: " + Ratings.describe(state.getWeather()) + ".";
-		String scoreText = "Score: " + state.getScore();
+		String turnText = "Turn : " + state.getTurn() + " / " + state.getFood() + " , " + state.getDate();
+		String weatherText = "Weather: " + Ratings.describe(state.getPopulation()) + ".";
+		String scoreText = "Score: " + state.getGold();
 		
 		b_2 turn = fonts.createSansText( turnText);
 		turn.a_(20f, 20f);
@@ -373,7 +378,7 @@ public class GameScene extends ScrollScene {
 		turnInfoPanel.b( turn);
 		turnInfoPanel.b(weather);
 		turnInfoPanel.b( score );
-		turnInfoPanel.a( textures.getSlideInModifier( game2.getOrderState() ) );
+		turnInfoPanel.a( textures.createLeftMove( game2.getOrderState() ) );
 	}
 	
 	public void showBottomMenu(Unit unit) {
@@ -382,11 +387,11 @@ public class GameScene extends ScrollScene {
 		// registers it again.
 		hud.b((org.andengine.c.c.d) showMenuButton);
 		bottomMenu.b(true);
-		bottomMenu.a( textures.getCampaignButton( game2.getBottomMenuState() ) );
+		bottomMenu.a( textures.createBottomRightMove( game2.getBottomMenuState() ) );
 		Route playerOne = game2.getPlayerOneUnits();
 		// The airstrike button needs a player-one air force with strength above zero and more than
 		// one action available.
-		if (playerOne.getAirForce() != null && playerOne.getAirForce().getStrength() > 0 && game2.hasMultipleActions() ) {
+		if (playerOne.getCurrent() != null && playerOne.getCurrent().getFuel() > 0 && game2.hasMultipleActions() ) {
 			e airStrike = textures.getUnitIcon("bottommenu.airstrike");
 			airStrike.a_(10f, 5f);
 			airStrike.a( MenuAction.MAP_AIRSTRIKE );
@@ -400,9 +405,9 @@ public class GameScene extends ScrollScene {
 		bottomMenu.b(strategicMap);
 		hud.a((org.andengine.c.c.d) strategicMap);
 		
-		// The supply button shows only for a unit at full health whose cooldown and ammo are both
-		// below their maximum.
-		if (unit != null && unit.getMaxHealth() == unit.getHealth() && unit.getMaxCooldown() != unit.getCooldown() && unit.getMaxAmmo() != unit.getAmmo() ) {
+		// The supply button shows only for a unit at full health whose fuel or ammo is below its
+		// maximum.
+		if (unit != null && unit.getDefense() == unit.getHealth() && (unit.getInitialAmmo() != unit.getReloadTurns() || unit.getInitialHealth() != unit.getCooldownTurns()) ) {
 			e supplyBtn = textures.getUnitIcon("bottommenu.barrel");
 			supplyBtn.a_(638f, 5f);
 			supplyBtn.a( MenuAction.MAP_SUPPLY );
@@ -419,7 +424,7 @@ public class GameScene extends ScrollScene {
 		}
 
 			// Fortifying needs a unit at full health.
-			if (unit != null && unit.getMaxHealth() == unit.getHealth() ) {
+			if (unit != null && unit.getDefense() == unit.getHealth() ) {
 				e fortification = textures.getUnitIcon("bottommenu.fortification");
 				fortification.a_(484f, 5f);
 				bottomMenu.b(fortification);
@@ -427,9 +432,9 @@ public class GameScene extends ScrollScene {
 				hud.a((org.andengine.c.c.d) fortification);
 			}
 			
-		// Reinforcing needs full health, no current combat, fuel not at maximum, reinforcements
-		// below the unit's cap, and enough action points for the cost.
-		if (unit != null && unit.getMaxHealth() == unit.getHealth() && !game2.isInCombat(unit) && unit.getFuel() != game2.getMaxFuel(unit) && unit.getReinforcements() < game2.getReinforcementRules().getMaxReinforcements(unit) && game2.getActionIndex() >= game2.getReinforcementRules().getReinforcementCost(unit) ) {
+		// Reinforcing needs full health, no current combat, strength not at its template value,
+		// reinforcements below the unit's cap, and enough score for the cost.
+		if (unit != null && unit.getDefense() == unit.getHealth() && !game2.hasEnemyNear(unit) && unit.getMovement() != game2.getInitialMovement(unit) && unit.getPoints() < game2.getRecorder().getFuelUsage(unit) && game2.getActionIndex() >= game2.getRecorder().getArmor(unit) ) {
 			e reinforcement = textures.getUnitIcon("bottommenu.reinforcement");
 			reinforcement.a_(407f, 5f);
 			reinforcement.a( MenuAction.MAP_REINFORCEMENT );
@@ -447,7 +452,7 @@ public class GameScene extends ScrollScene {
 	}
 	
 	public void setTileUnits(Integer id, List tiles) {
-		selectionHandler.drawMoves(id,tiles);
+		selectionHandler.showMoves(id,tiles);
 	}
 
 	public void showDropOptions(final List options) {
@@ -460,7 +465,7 @@ public class GameScene extends ScrollScene {
 			// Each option holds the unit to drop and is attached to its icon, so a touch on the
 			// icon carries that option.
 			CalendarUtils option = (CalendarUtils) opt;
-			e dropIcon  = game2.getCombatRules().createUnitIcon( option.getUnit().getType() );
+			e dropIcon  = game2.getCombatRules().createUnitSprite( option.getUnit().getName() );
 			dropIcon.a_(offset, 70);
 			dropIcon.a(option);
 			dropPanel.b(dropIcon);
@@ -475,7 +480,7 @@ public class GameScene extends ScrollScene {
 	}
 
 	public void setSelectedUnits(Set selectedUnits) {
-		selectionHandler.drawScores(selectedUnits);
+		selectionHandler.showLabels(selectedUnits);
 	}
 	
 	public void addToOverlay(c_2 overlayEntity) {
@@ -484,12 +489,12 @@ public class GameScene extends ScrollScene {
 
 	public void releaseAnimation(org.andengine.c.e.a_2 animation) {
 		animation.b(false);
-		textures.attachSprite(animation);
+		textures.attachTo(scene, animation);
 	}
 
 	@Override
 	public boolean a(org.andengine.c.c.e touchArea, org.andengine.input.a.a_2 event) {
-		game2.onSceneTouch(touchArea, event);
+		game2.a(touchArea, event);
 
 		// The game sees every scene touch first; the return value comes only from the touch
 		// detector.
@@ -501,7 +506,7 @@ public class GameScene extends ScrollScene {
 		// Only the two event kinds tested here are passed to the game; every other event is
 		// reported as unhandled.
 		if (event.f() || event.g()) {
-			return game2.onAreaTouched(event, entity, localX, localY);
+			return game2.a(event, entity, localX, localY);
 		}
 		return false;
 	}
@@ -510,24 +515,21 @@ public class GameScene extends ScrollScene {
 		e gameOverPanel = textures.getCampaignSprite("background");
 		gameOverPanel.b( true );
 		
-		String gameResult = state.getWinner() ==  game2.getPlayerOneUnits() ? "Victory!" : "Fail!";
-		String division =  state.getTitle();
+		String gameResult = state.getPlayer() ==  game2.getPlayerOneUnits() ? "Victory!" : "Fail!";
+		String division =  state.getDate();
 		String turnCount = "Turns: "+state.getTurn();
-		String scoreCount = "Score: "+state.getScore();
+		String scoreCount = "Score: "+state.getGold();
 		
-		Calendar date = Calendar.getInstance();
-		date.setTimeInMillis( game2.getLevel().getStatistics().getPlayTime() );
+		long playTime = game2.getLevel().getStats().getElapsed();
 		
-		// Play time in milliseconds is read as a date after the epoch: day of year minus one gives
-		// whole days of 24 hours. Subtracting 1 from the hour only makes sense if the default time
-		// zone is one hour ahead of UTC.
-		int hours =  (( date.get( Calendar.DAY_OF_YEAR ) - 1 )  * 24  ) + (date.get( Calendar.HOUR_OF_DAY ) - 1);
-		int minutes = date.get( Calendar.MINUTE  );
+		// Play time in milliseconds is split into whole hours and the minutes left over.
+		int hours =  (int) (playTime / 3600000);
+		int minutes = (int) ((playTime / 60000) % 60);
 		
 		// Minutes below 10 get a leading zero, so 5 minutes shows as "05m".
 		String dateDuration = "Game time: " + (hours) + "h " + (minutes < 10 ? "0" : "") + (minutes) + "m";
-		String unitsLost = "Units lost: " + game2.getLevel().getStatistics().getUnitsLost();
-		String unitsDestroyed = "Units destroyed: " + game2.getLevel().getStatistics().getUnitsDestroyed();
+		String unitsLost = "Units lost: " + game2.getLevel().getStats().getScore();
+		String unitsDestroyed = "Units destroyed: " + game2.getLevel().getStats().getLevel();
 		
 		b_2 head = fonts.createWhiteText(gameResult);
 		// Headings are centred on a 720-pixel-wide screen using their own width.
@@ -556,7 +558,7 @@ public class GameScene extends ScrollScene {
 		gameOverPanel.b(lost);
 		gameOverPanel.b(destroyed);
 		
-		gameOverPanel.a( textures.getPopupModifier(game2.getAttackState()) );
+		gameOverPanel.a( textures.createTopCenterMove(game2.getAttackState()) );
 	
 		hud.b((c_2) gameOverPanel);
 	}
@@ -569,7 +571,7 @@ public class GameScene extends ScrollScene {
 
 	
 	public void setMoveTargets(final List tiles) {
-		selectionHandler.drawTargets(tiles);
+		selectionHandler.showTargets(tiles);
 	}
 
 	public void showUnitStats(final Unit unit) {
@@ -577,8 +579,8 @@ public class GameScene extends ScrollScene {
 
 		// Stats are shown for a unit with no view or with a view that is not destroyed; in all
 		// other cases the panel is just cleared.
-		if (unit != null && (unit.getView() == null || !unit.getView().isDestroyed()) ) {
-			String unitTitle = unit.getSizeLabel() + unit.getName();
+		if (unit != null && (unit.getOwner() == null || !unit.getOwner().getSelected()) ) {
+			String unitTitle = unit.getIconName() + unit.getName();
 			b_2 size = fonts.createSansText(unitTitle);
 			size.a_(10f, 10f);
 			unitInfoPanel.b(size);
@@ -593,12 +595,12 @@ public class GameScene extends ScrollScene {
 			fuel.a_(50f, 90f);
 			unitInfoPanel.b(fuel);
 			
-			String ammoText = String.valueOf(unit.getAmmo());
+			String ammoText = String.valueOf(unit.getCooldownTurns());
 			b_2 ammo = fonts.createSansText(ammoText);
 			ammo.a_(50f, 130f);
 			unitInfoPanel.b(ammo);
 			
-			String cooldownText = String.valueOf(unit.getCooldown());
+			String cooldownText = String.valueOf(unit.getReloadTurns());
 			b_2 cd = fonts.createSansText(cooldownText);
 			cd.a_(50f, 167f);
 			unitInfoPanel.b(cd);
@@ -606,13 +608,13 @@ public class GameScene extends ScrollScene {
 	}
 
 	public void setAttackableTiles(List tiles) {
-		selectionHandler.drawDrops(tiles);
+		selectionHandler.showDropMarkers(tiles);
 	}
 
 	@Override
 	public boolean isTouchEnabled() {
 		// Here this handles the back key and always returns false.
-		game2.onBackKey();
+		game2.startDeploy();
 		
 		return false;
 	}
@@ -627,7 +629,7 @@ public class GameScene extends ScrollScene {
 		
 		UnitInfoPanel.populateUnitInfo(unit, unitPanel, textures, fonts);
 
-		unitPanel.a( textures.getPanelModifier( game2.getFormationState() ) );
+		unitPanel.a( textures.createBottomCenterMove( game2.getFormationState() ) );
 		hud.b((c_2) unitPanel);
 	}
 
@@ -658,11 +660,18 @@ public class GameScene extends ScrollScene {
 	}
 
 	public void hideExitMenu() {
-		textures.attachSprite(exitBackground);
+		for (int i=0; i < exitBackground.n(); i++) {
+			hud.b((org.andengine.c.c.d) exitBackground.d(i));
+		}
+		textures.attachTo(hud, exitBackground);
+	}
+
+	public void exitToMenu() {
+		this.game.startMapScene();
 	}
 
 	public void onPause() {
-
+		this.game.nextCampaignLevel();
 	}
 
 	public void showEnemyMove() {
@@ -702,7 +711,7 @@ public class GameScene extends ScrollScene {
 
 	public void resetUnitHealth(Unit unit) {
 		// Tag 100 is the fortification icon added by addFortificationIcon.
-		unit.getView().detachIcon(100);
+		unit.getOwner().e(100);
 	}
 
 	public void addFortificationIcon(Unit unit) {
@@ -710,7 +719,7 @@ public class GameScene extends ScrollScene {
 		entity.b(100);
 		// Offset by -24 so the icon sits at the top left of the unit view.
 		entity.a_(-24f, -24f);
-		unit.getView().attachIcon(entity);
+		unit.getOwner().b(entity);
 	}
 	
 	public void slideUnitInfoOut() {
@@ -720,10 +729,13 @@ public class GameScene extends ScrollScene {
 	}
 
 	public void refreshSelection() {
-		selectionHandler.clearDrops();		
+		selectionHandler.clearDropMarkers();		
 	}
 	
 	public void resetBottomMenu() {
+		for (int i=0; i < bottomMenu.n(); i++) {
+			hud.b((org.andengine.c.c.d) bottomMenu.d(i));
+		}
 		bottomMenu.o();
 		bottomMenu.a_(0f, 695f);
 		bottomMenu.b(false);
@@ -748,11 +760,11 @@ public class GameScene extends ScrollScene {
 	}
 
 	public void resetGlobalState() {
-		camera.reset();
+		this.game.resetCamera();
 	}
 
 	public void enableSelection() {
-		selectionHandler.clearBaseLayer();
+		selectionHandler.clearCursors();
 	}
 
 	public void disableSelection() {
@@ -760,7 +772,7 @@ public class GameScene extends ScrollScene {
 	}
 
 	public void clearSelection() {
-		selectionHandler.clearIcons();
+		selectionHandler.clearStackIcons();
 		hud.e(4000);
 		hud.e(4001);
 	}

@@ -142,8 +142,8 @@ public class MenuScene extends ScrollScene {
 			    	case MENU_ENABLE_TIP: this.toggleTip(); break;
 			    	case ABOUT_RATE: this.rateApp(); break;
 			    	case ABOUT_WWW: this.openBlog(); break;
-			    	case SHOW_CONTINUE: MenuFactory.createAboutScreen(); break;
-			    	case START_GAME: MenuFactory.createContinueScreen(); break;
+			    	case SHOW_CONTINUE: this.game.nextCampaignLevel(); break;
+			    	case START_GAME: this.game.startCampaign(); break;
 			    	default:break;
 			    	}
 			    } 

@@ -35,8 +35,8 @@ public class BuyButtonHandler implements i {
     }
 
     public void b(f pButtonSprite, c_2 sprite) {
-        if (upgrade != null && upgrade.getAttackerTile() > 0) {
-            scenes.handleTileAction(upgrade);
+        if (upgrade != null && upgrade.getAttackerTile() >= 0) {
+            scenes.showAttackResult(upgrade);
         } else {
             scenes.advanceTurnCounter();
         }

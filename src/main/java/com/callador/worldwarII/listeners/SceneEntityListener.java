@@ -19,7 +19,7 @@ public class SceneEntityListener implements org.andengine.c.e.b {
 
     @Override
     public void a(org.andengine.c.e.a_2 e) {
-        tiles.onAttackAnimationFinished(e, attackAction);
+        tiles.finishAnimation(e, attackAction);
     }
 
     @Override

@@ -130,14 +130,15 @@ public class HexMap {
     }
 
     public void applyHeader(MapData headerData) {
-        this.columns = headerData.getColumns();
-        this.rows = headerData.getRows();
+        this.columns = headerData.getWidth();
+        this.rows = headerData.getHeight();
         this.mapWidth = headerData.getMapWidth();
         this.rowHeight = headerData.getRowHeight();
         this.gap = headerData.getGap();
         this.hexSize = headerData.getHexSize();
         this.halfRowHeight = this.rowHeight / 2.0f;
-        // For example, mapWidth 30 and hexSize 10 gives a column width of 80.
+        // The width of a group of four columns, each 1.5 hexSize plus the gap apart. For example,
+        // mapWidth 30, hexSize 10 and gap 5 give a group width of 80.
         this.columnWidth = 4.0f * (this.mapWidth - this.hexSize);
     }
 
@@ -146,16 +147,14 @@ public class HexMap {
     }
 
     public float[] centerOf(int x, int y) {
-        float cx = x * (this.gap + this.hexSize);
+        float cx = x * (1.5f * this.hexSize + this.gap);
         float cy = x % 2 == 0 ? y * this.rowHeight : (y * this.rowHeight) + this.halfRowHeight;
         return new float[]{cx, cy};
     }
 
     public Tile tileAtCoords(int x, int y) {
         int index = (this.columns * y) + x;
-        // Index 0 is rejected as well, so the tile at (0,0) is never returned or linked as a
-        // neighbour.
-        if (index <= 0 || this.tiles.size() <= index) {
+        if (index < 0 || x >= this.columns || this.tiles.size() <= index) {
             return null;
         }
         return (Tile) this.tiles.get(index);

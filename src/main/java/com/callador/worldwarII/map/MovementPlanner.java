@@ -83,7 +83,7 @@ public class MovementPlanner {
                     marker.setTileId(Integer.valueOf(neighbourTile.getId()));
                     // The attack is always resolved from the start tile, not from the tile the
                     // unit would move to.
-                    marker.setAttackResult(this.combatCalculator.resolveAttack(new Combatant(unit, startTile), new Combatant((Unit) units.get(0), neighbourTile), AttackKind.GROUND_ATTACK));
+                    marker.setPlan(this.combatCalculator.planAttack(new Combatant(unit, startTile), new Combatant((Unit) units.get(0), neighbourTile), AttackKind.GROUND_ATTACK));
                     marker.setCommanded(isCommanded(Integer.valueOf(neighbourTile.getId())));
                     damageSquares.add(marker);
                 }
@@ -139,8 +139,8 @@ public class MovementPlanner {
                     if (unitsByTile.indexOfKey(neighborTile.getId()) > -1) {
                         continue;
                     }
-                    //Cost move neighbor tile to start tile.
-                    int cost = movementCost(unit, neighborTile, startTile);
+                    //Cost move start tile to neighbor tile.
+                    int cost = movementCost(unit, startTile, neighborTile);
                     // Cost here is checked against health, not against a moves-left value.
                     if ((rangeleft <= 0) || (unit.getHealth() - cost) < 0 || walkableTiles.contains(Integer.valueOf(tileId))) {
                         continue;
@@ -280,7 +280,7 @@ public class MovementPlanner {
 
                 Marker marker = new Marker();
                 marker.setTileId(Integer.valueOf(neighbourTile.getId()));
-                marker.setAttackResult(this.combatCalculator.resolveAttack(new Combatant(unit, startTile), new Combatant((Unit) units.get(0), neighbourTile), AttackKind.ARTILLERY_ATTACK));
+                marker.setPlan(this.combatCalculator.planAttack(new Combatant(unit, startTile), new Combatant((Unit) units.get(0), neighbourTile), AttackKind.ARTILLERY_ATTACK));
                 marker.setCommanded(isCommanded(Integer.valueOf(neighbourTile.getId())));
                 damageSquares.add(marker);
                 // The search keeps spreading past a target, so targets further away are found too.
@@ -291,7 +291,7 @@ public class MovementPlanner {
     }
 
     private boolean isHostile(List units) {
-        return ((Unit) units.get(0)).getOwner() != null && ((Unit) units.get(0)).getOwner().isBlocked();
+        return ((Unit) units.get(0)).getOwner() != null && ((Unit) units.get(0)).getOwner().getSelected();
     }
 
     public List findPathFor(Unit unit, Tile start, Tile end, List candidates) {
@@ -412,8 +412,8 @@ public class MovementPlanner {
         this.tileIds = new ArrayList();
 
         for (Unit u : (List<Unit>) myArmy) {
-            // The owner's name is parsed as the tile id of the unit's position.
-            Tile t = this.map.tileById(Integer.valueOf(u.getOwner().getName()));
+            // The owner's index is the tile id of the unit's position.
+            Tile t = this.map.tileById(Integer.valueOf(u.getOwner().getIndex()));
             addUnit(u, t, this.unitsByTile, this.tileIds);
         }
     }
@@ -440,7 +440,7 @@ public class MovementPlanner {
         this.enemyTileIds = new ArrayList();
 
         for (Unit u : (List<Unit>) enemyArmy) {
-            Tile t = this.map.tileById(Integer.valueOf(u.getOwner().getName()));
+            Tile t = this.map.tileById(Integer.valueOf(u.getOwner().getIndex()));
             addUnit(u, t, this.enemyUnitsByTile, this.enemyTileIds);
         }
     }
@@ -497,8 +497,7 @@ public class MovementPlanner {
         if (this.commands != null) {
             for (Iterator iterator = this.commands.iterator(); iterator.hasNext();) {
                 Placement c = (Placement) iterator.next();
-                // Compared with ==, so this matches by Integer identity, not by value.
-                if (c.getPrimaryValue() == index) {
+                if (c.getPrimaryValue().equals(index)) {
                     return true;
                 }
             }

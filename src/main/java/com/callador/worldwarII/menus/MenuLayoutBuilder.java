@@ -1,6 +1,6 @@
 package com.callador.worldwarII.menus;
 
-import com.callador.worldwarII.menu.MenuPage;
+import com.callador.worldwarII.model.MenuPage;
 import com.callador.worldwarII.types.MenuAction;
 import com.callador.worldwarII.types.MenuScreen;
 
@@ -31,7 +31,7 @@ public class MenuLayoutBuilder {
 
         // main page
         currentPage = new MenuPage();
-        currentPage.setScreen(MenuScreen.MAIN);
+        currentPage.setScreenType(MenuScreen.MAIN);
         currentPage.setItems(new ArrayList());
 
         // start button
@@ -55,28 +55,28 @@ public class MenuLayoutBuilder {
         currentPage.getItems().add(button);
 
         // The main page has no back screen, unlike every other page, which returns to MAIN.
-        currentPage.setBackScreen(null);
+        currentPage.setParentScreenType(null);
         result.add(currentPage);
 
         // continue page
         currentPage = new MenuPage();
-        currentPage.setScreen(MenuScreen.CONTINUE_GAME);
+        currentPage.setScreenType(MenuScreen.CONTINUE_GAME);
         currentPage.setItems(new ArrayList());
 
-        currentPage.setBackScreen(MenuScreen.MAIN);
+        currentPage.setParentScreenType(MenuScreen.MAIN);
         result.add(currentPage);
 
         // scenario page
         currentPage = new MenuPage();
-        currentPage.setScreen(MenuScreen.SCENARIO);
+        currentPage.setScreenType(MenuScreen.SCENARIO);
         currentPage.setItems(new ArrayList());
 
-        currentPage.setBackScreen(MenuScreen.MAIN);
+        currentPage.setParentScreenType(MenuScreen.MAIN);
         result.add(currentPage);
 
         // settings page
         currentPage = new MenuPage();
-        currentPage.setScreen(MenuScreen.SETTINGS);
+        currentPage.setScreenType(MenuScreen.SETTINGS);
         currentPage.setItems(new ArrayList());
 
         // sound button
@@ -89,24 +89,24 @@ public class MenuLayoutBuilder {
         button.a(MenuAction.MENU_ENABLE_TIP);
         currentPage.getItems().add(button);
 
-        currentPage.setBackScreen(MenuScreen.MAIN);
+        currentPage.setParentScreenType(MenuScreen.MAIN);
         result.add(currentPage);
 
         // continue page
         currentPage = new MenuPage();
-        currentPage.setScreen(MenuScreen.CONTINUE_GAME);
+        currentPage.setScreenType(MenuScreen.CONTINUE_GAME);
         currentPage.setItems(new ArrayList());
 
-        currentPage.setBackScreen(MenuScreen.MAIN);
+        currentPage.setParentScreenType(MenuScreen.MAIN);
         result.add(currentPage);
 
         // about page
         currentPage = new MenuPage();
-        currentPage.setScreen(MenuScreen.ABOUT);
+        currentPage.setScreenType(MenuScreen.ABOUT);
         currentPage.setItems(new ArrayList());
 
         // about back
-        currentPage.setBackScreen(MenuScreen.MAIN);
+        currentPage.setParentScreenType(MenuScreen.MAIN);
 
         // website button
         button = new a_2(190, 250, 330, 100, engine);

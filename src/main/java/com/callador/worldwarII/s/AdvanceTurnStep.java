@@ -48,6 +48,6 @@ public class AdvanceTurnStep implements TurnStep {
 		turnDTO.getActions().clear();
 		turnDTO.getEvents().clear();
 		
-		dataModel.refreshReachable(turnDTO);
+		dataModel.showTurnState(turnDTO);
 	}
 }

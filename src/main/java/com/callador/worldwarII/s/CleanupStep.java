@@ -10,9 +10,9 @@ public class CleanupStep implements TurnStep {
 	
 	@Override
 	public void execute(TurnState turnDTO, BattleScene dataModel) {
-		// Takes every player-one unit out of the scene's queue at this step.
+		// Clears the move marker of every player-one unit at this step.
 		for (Unit unit : (List<Unit>) dataModel.getPlayerOneUnits().getItems()) {
-			dataModel.removeFromQueue(unit);
+			dataModel.clearHealthBar(unit);
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class ConquestStep implements TurnStep {
 				continue;
 			}
 			
-			if (dataModel.controlsTile(player, target.getPrimaryValue())) {
+			if (dataModel.routeHasUnitAt(player, target.getPrimaryValue())) {
 				conquest = true;
 				capturedCount++;
 				target.setRank(player.getIndex());
@@ -75,7 +75,7 @@ public class ConquestStep implements TurnStep {
 		}
 		
 		if (conquest) {
-			dataModel.updateTargets();
+			dataModel.showMoveTargets();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.callador.worldwarII.s;
 
-import com.callador.worldwarII.e.CalendarUtils;
-import com.callador.worldwarII.e.Deployment;
+import com.callador.worldwarII.model.CalendarUtils;
+import com.callador.worldwarII.model.Deployment;
 import com.callador.worldwarII.battle.BattleScene;
 import com.callador.worldwarII.route.Route;
 import com.callador.worldwarII.r.TurnState;
@@ -31,24 +31,24 @@ public class ProductionStep implements TurnStep {
 		Deployment level = dataModel.getLevel();
 		
 		// Days to replay is the level's day count plus one, covering day 0 through the day count.
-		int days = level.getDayCount() + 1;
+		int days = level.getLevel() + 1;
 
 		List serverUnits = new ArrayList();
 		List clientUnits = null;
 
 		// Dropped units are only refreshed, never placed, then handed back through events.
-		List dropped = dataModel.getUnitRegistry().loadDroppedUnits(region, level.getSaveId(), this.lookup);
+		List dropped = dataModel.getUnitRegistry().loadDroppedUnits(region, level.getName(), this.lookup);
 		for (CalendarUtils schedule : (List<CalendarUtils>)dropped) {
 			schedule.getUnit().refreshState();
 		}
 		
-		clientUnits = dataModel.getUnitRegistry().loadDeployedUnits(region, level.getSaveId(), this.lookup);
+		clientUnits = dataModel.getUnitRegistry().loadDeployedUnits(region, level.getName(), this.lookup);
 		for (CalendarUtils schedule : (List<CalendarUtils>)clientUnits) {
 			// A unit whose tile is taken is kept in the actions list to be retried later instead
 			// of being placed.
-			if (dataModel.isTileFree(schedule.getTile())) {
+			if (dataModel.isTileFree(schedule.getTileId())) {
 				schedule.getUnit().refreshState();
-				dataModel.placeUnit(region, schedule.getUnit(), schedule.getTile());
+				dataModel.placeUnit(region, schedule.getUnit(), schedule.getTileId());
 			}
 			else {
 				serverUnits.add(schedule);
@@ -58,12 +58,12 @@ public class ProductionStep implements TurnStep {
 		// Each day of the current turn is loaded and placed in order, so earlier days claim tiles
 		// first.
 		for (int day = 0; day < days; day++) {
-			clientUnits = dataModel.getUnitRegistry().loadTurnUnits(region, turnDTO.getTurn(), level.getSaveId(), day, this.lookup);
+			clientUnits = dataModel.getUnitRegistry().loadDefaultUnits(region, turnDTO.getTurn(), level.getName(), day, this.lookup);
 
 			for (CalendarUtils schedule : (List<CalendarUtils>)clientUnits) {
-				if (dataModel.isTileFree(schedule.getTile())) {
+				if (dataModel.isTileFree(schedule.getTileId())) {
 					schedule.getUnit().refreshState();
-					dataModel.placeUnit(region, schedule.getUnit(), schedule.getTile());
+					dataModel.placeUnit(region, schedule.getUnit(), schedule.getTileId());
 				}
 				else {
 					serverUnits.add(schedule);

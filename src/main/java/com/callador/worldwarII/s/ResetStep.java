@@ -18,7 +18,7 @@ public class ResetStep implements TurnStep {
 		// Any decided winner, from this or an earlier step, closes the save.
 		if (turnDTO.getPlayer() != null) {
 			dataModel.getUnitRegistry().closeCampaignSave(dataModel.getLevel());
-			dataModel.handleTileAction(turnDTO);
+			dataModel.showTurnSummary(turnDTO);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.callador.worldwarII.s;
 import android.util.Log;
 
 import com.callador.worldwarII.database.GameDatabaseHelper;
-import com.callador.worldwarII.e.Deployment;
+import com.callador.worldwarII.model.Deployment;
 import com.callador.worldwarII.battle.BattleScene;
 import com.callador.worldwarII.p.Placement;
 import com.callador.worldwarII.r.TurnState;
@@ -31,38 +31,38 @@ public class SaveStep implements TurnStep {
 		
 		Date now = new Date();
 
-		Log.d("", "Saving turn: " + turn + " now.getTime() " + now.getTime() + " " + level.getPlayTime().getLastSaveTime());
+		Log.d("", "Saving turn: " + turn + " now.getTime() " + now.getTime() + " " + level.getStats().getStartTime());
 		// A last save time below one means no earlier save, so elapsed time starts at zero instead
 		// of the whole epoch span.
-		if (level.getPlayTime().getLastSaveTime() < 1) {
-			level.getPlayTime().setElapsedTime(0);
+		if (level.getStats().getStartTime() < 1) {
+			level.getStats().setElapsed(0);
 		}
 		else {
-			level.getPlayTime().setElapsedTime(now.getTime() - level.getPlayTime().getLastSaveTime());
+			level.getStats().setElapsed(now.getTime() - level.getStats().getStartTime());
 		}
 		// Must follow the elapsed-time calculation, which reads the previous value.
-		level.getPlayTime().setLastSaveTime(now.getTime());
+		level.getStats().setStartTime(now.getTime());
 		
 		database.updateCampaignSave(level, turnDTO.getTurn(), day, turnDTO.getPopulation(), turnDTO.getGold());
 		// Old rows for this save are cleared before re-inserting, so units are not duplicated
 		// across autosaves.
-		database.clearCampaignState(level.getSaveId());
+		database.clearCampaignState(level.getName());
 		
 		// The current unit is stored separately because it is written apart from the item list.
 		if (dataModel.getPlayerOneUnits().getCurrent() != null) {
-			database.insertUnit(dataModel.getPlayerOneUnits().getCurrent(), dataModel.getPlayerOneUnits(), level.getCampaignId(), level.getDayCount(), turnDTO.getTurn(), level.getSaveId());
+			database.insertUnit(dataModel.getPlayerOneUnits().getCurrent(), dataModel.getPlayerOneUnits(), level.getId(), level.getLevel(), turnDTO.getTurn(), level.getName());
 		}
 		for (Unit unit : (List<Unit>) dataModel.getPlayerOneUnits().getItems()) {
-			database.insertUnit(unit, dataModel.getPlayerOneUnits(), level.getCampaignId(), level.getDayCount(), turnDTO.getTurn(), level.getSaveId());
+			database.insertUnit(unit, dataModel.getPlayerOneUnits(), level.getId(), level.getLevel(), turnDTO.getTurn(), level.getName());
 		}
 		if (dataModel.getPlayerTwoUnits().getCurrent() != null) {
-			database.insertUnit(dataModel.getPlayerTwoUnits().getCurrent(), dataModel.getPlayerTwoUnits(), level.getCampaignId(), level.getDayCount(), turnDTO.getTurn(), level.getSaveId());
+			database.insertUnit(dataModel.getPlayerTwoUnits().getCurrent(), dataModel.getPlayerTwoUnits(), level.getId(), level.getLevel(), turnDTO.getTurn(), level.getName());
 		}
 		for (Unit unit : (List<Unit>) dataModel.getPlayerTwoUnits().getItems()) {
-			database.insertUnit(unit, dataModel.getPlayerTwoUnits(), level.getCampaignId(), level.getDayCount(), turnDTO.getTurn(), level.getSaveId());
+			database.insertUnit(unit, dataModel.getPlayerTwoUnits(), level.getId(), level.getLevel(), turnDTO.getTurn(), level.getName());
 		}
 		for (Placement target : (List<Placement>) dataModel.getMovedUnits()) {
-			database.insertTarget(target, dataModel.getLevel().getSaveId(), turnDTO.getTurn());
+			database.insertTarget(target, dataModel.getLevel().getName(), turnDTO.getTurn());
 		}
 		// Pending deployments and drops gathered this turn replace the stored ones.
 		database.replaceDeployedUnits(turnDTO.getActions());

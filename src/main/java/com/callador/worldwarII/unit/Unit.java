@@ -87,20 +87,20 @@ public class Unit
     }
 
     /**
-     * Requires an owner; the sprite's selection mirrors the deployed flag.
+     * Requires an owner; the sprite's visibility mirrors the deployed flag.
      */
     public void recall()
     {
         this.deployed = false;
 
-        this.owner.setSelected(false);
+        this.owner.b(false);
     }
 
     public void deploy()
     {
         this.deployed = true;
 
-        this.owner.setSelected(true);
+        this.owner.b(true);
     }
 
     public void setEnabled(boolean enabled)

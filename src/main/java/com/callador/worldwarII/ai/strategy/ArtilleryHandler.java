@@ -3,9 +3,8 @@ package com.callador.worldwarII.ai.strategy;
 import com.callador.worldwarII.ai.AiController;
 import com.callador.worldwarII.ai.model.Candidate;
 import com.callador.worldwarII.battle.BattleScene;
-import com.callador.worldwarII.data.Marker;
+import com.callador.worldwarII.model.Marker;
 import com.callador.worldwarII.map.Tile;
-import com.callador.worldwarII.type.UnitType;
 import com.callador.worldwarII.unit.Unit;
 
 public class ArtilleryHandler extends StrategyBase {
@@ -20,7 +19,7 @@ public class ArtilleryHandler extends StrategyBase {
     public boolean execute(Candidate candidate) {
         boolean handled = true;
         Unit unit = candidate.getUnit();
-        if (UnitType.ARTILLERY.equals(unit.getCategory())) {
+        if (cache.isArtillery(unit)) {
             Tile unitTile = controller.tileOf(unit);
             Marker marker = controller.findMarker(unit, false);
             if (marker != null) {
@@ -30,7 +29,7 @@ public class ArtilleryHandler extends StrategyBase {
                 if (unitTile.getNeighbors().contains(target.getId())) {
                     game.advanceTurnCounter();
                 } else {
-                    game.handleTileTap(game.getMapAction(marker.getAction()));
+                    game.handleAttackEvent(game.resolveAttack(marker.getPlan()));
                 }
             } else {
                 handled = false;

@@ -27,14 +27,14 @@ public class AttackPlanner extends StrategyBase {
         secondaryCandidates = new ArrayList<Candidate>();
         shuffledCandidates = new ArrayList<Candidate>();
 
-        List<Unit> playerUnits = game.getPlayerOneUnits().getUnits();
+        List<Unit> playerUnits = game.getPlayerOneUnits().getItems();
         for (Unit unit : playerUnits) {
             if (cache.isAircraft(unit) || cache.hasAntiAirGun(unit)) {
                 continue;
             }
             Integer combined = controller.priorityOf(unit);
 
-            // A player unit that can still move goes to the primary list, any other to the
+            // A player unit next to a player two unit goes to the primary list, any other to the
             // secondary list; artillery is also added to the shuffled list.
             if (isMobile(unit)) {
                 primaryCandidates.add(new Candidate(combined, unit, null));
@@ -66,7 +66,7 @@ public class AttackPlanner extends StrategyBase {
         if (n < 3) {
             for (Candidate sc : shuffledCandidates) {
                 if (cache.isArtillery(sc.getUnit())) {
-                    game.performAttack(unit, sc.getUnit(), controller.tileOf(sc.getUnit()),
+                    game.performAirAttack(unit, sc.getUnit(), controller.tileOf(sc.getUnit()),
                             game.getPlayerOneUnits());
                     // Removing then returning at once avoids a ConcurrentModificationException
                     // from the enclosing for-each loop.
@@ -79,13 +79,13 @@ public class AttackPlanner extends StrategyBase {
         // Secondary candidates are tried only when no primary winner is picked.
         Candidate winner = controller.pickCandidate(primaryCandidates);
         if (winner != null) {
-            game.performAttack(unit, winner.getUnit(), controller.tileOf(winner.getUnit()),
+            game.performAirAttack(unit, winner.getUnit(), controller.tileOf(winner.getUnit()),
                     game.getPlayerOneUnits());
             return true;
         } else {
             winner = controller.pickCandidate(secondaryCandidates);
             if (winner != null) {
-                game.performAttack(unit, winner.getUnit(), controller.tileOf(winner.getUnit()),
+                game.performAirAttack(unit, winner.getUnit(), controller.tileOf(winner.getUnit()),
                         game.getPlayerOneUnits());
                 return true;
             }
@@ -94,7 +94,7 @@ public class AttackPlanner extends StrategyBase {
     }
 
     private boolean isMobile(Unit unit) {
-        return game.canMove(unit);
+        return game.hasEnemyNear(unit);
     }
 
     /**

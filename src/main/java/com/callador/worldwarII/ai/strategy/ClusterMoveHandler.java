@@ -3,7 +3,7 @@ package com.callador.worldwarII.ai.strategy;
 import com.callador.worldwarII.ai.AiController;
 import com.callador.worldwarII.ai.model.Candidate;
 import com.callador.worldwarII.battle.BattleScene;
-import com.callador.worldwarII.data.MoveArea;
+import com.callador.worldwarII.model.MoveArea;
 import com.callador.worldwarII.map.Tile;
 import com.callador.worldwarII.p.Placement;
 import com.callador.worldwarII.unit.Unit;
@@ -42,7 +42,7 @@ public class ClusterMoveHandler extends StrategyBase {
                         output += c + ",";
                     MoveArea moveArea = controller.getMoveArea(unit);
                     output = "";
-                    for (Integer c : moveArea.getTiles())
+                    for (Object c : moveArea.getTileIds())
                         output += c + ",";
 
                     List<Integer> moveList = new ArrayList<Integer>();
@@ -50,7 +50,7 @@ public class ClusterMoveHandler extends StrategyBase {
                     // Keeps only route tiles inside the move area, in route order, so the move
                     // stays within reach.
                     for (Integer c : candidates) {
-                        if (moveArea.getTiles().contains(c)) {
+                        if (moveArea.getTileIds().contains(c)) {
                             matchCount++;
                             moveList.add(c);
                         }
@@ -58,7 +58,7 @@ public class ClusterMoveHandler extends StrategyBase {
                     output = "";
                     for (Integer c : moveList)
                         output += c + ",";
-                    if (!game.moveUnit(unit, moveList, null)) {
+                    if (!game.moveAlongRoute(unit, moveList, null)) {
                         game.advanceTurnCounter();
                     }
 

@@ -3,7 +3,7 @@ package com.callador.worldwarII.ai.strategy;
 import com.callador.worldwarII.ai.AiController;
 import com.callador.worldwarII.ai.model.Candidate;
 import com.callador.worldwarII.battle.BattleScene;
-import com.callador.worldwarII.data.MoveArea;
+import com.callador.worldwarII.model.MoveArea;
 import com.callador.worldwarII.map.Tile;
 import com.callador.worldwarII.p.Placement;
 import com.callador.worldwarII.unit.Unit;
@@ -33,17 +33,17 @@ public class MoveHandler extends StrategyBase {
         if (candidate.getAction() != null && candidate.getAction().getKind() == 1) {
             if(unit.getOwner() != null) {
                 // When the action's target id is the owner's id, the unit acts in place: a
-                // disabled unit is finished, otherwise attemptAction is tried.
-                if (unit.getOwner().getId() == candidate.getAction().getTargetId()) {
+                // disabled unit is finished, otherwise contact with player one is checked.
+                if (unit.getOwner().getIndex() == candidate.getAction().getTargetId()) {
                     if(!unit.isEnabled()){
-                        game.finishUnit(unit);
+                        game.markUnitReady(unit);
                         game.advanceTurnCounter();
                         return true;
                     }
 
-                    // Returns true only when attemptAction fails and the turn counter is advanced;
-                    // a successful action returns false.
-                    if (!game.attemptAction(unit)) {
+                    // Returns true only when no player one unit is adjacent and the turn counter is
+                    // advanced; in contact it returns false.
+                    if (!game.isUnitOnTile(unit)) {
                         game.advanceTurnCounter();
                         handled = true;
                     }
@@ -69,9 +69,9 @@ public class MoveHandler extends StrategyBase {
         // last unit found, so an artillery victim also blocks the fallback.
         if (placement == null && cache.isArtillery(unit)) {
             Unit victim = null;
-            List<Integer> moveArea = controller.getMoveArea(unit).getTiles();
+            List<Integer> moveArea = controller.getMoveArea(unit).getTileIds();
             for (Integer tileId : moveArea) {
-                victim = game.findUnitById(game.getPlayerTwoUnits(), tileId);
+                victim = game.findUnitOnRoute(game.getPlayerTwoUnits(), tileId);
                 if ((victim != null) && !cache.isArtillery(victim)) {
                     break;
                 }
@@ -85,7 +85,7 @@ public class MoveHandler extends StrategyBase {
             MoveArea moveArea = controller.getMoveArea(unit);
             Tile target = controller.placementTile(placement);
             // A target outside the move area leaves handled false.
-            if (moveArea.getTiles().contains(target.getId())) {
+            if (moveArea.getTileIds().contains(target.getId())) {
                 Tile unitTile = controller.tileOf(unit);
                 List<Integer> tmp = controller.findRoute(unit, unitTile, target, controller.getBlockedTiles());
 
@@ -94,12 +94,12 @@ public class MoveHandler extends StrategyBase {
                     // Route tiles outside the move area are dropped, and order is kept.
                     List<Integer> validRoute = new ArrayList<Integer>();
                     for (Integer idx : tmp) {
-                        if (moveArea.getTiles().contains(idx)) {
+                        if (moveArea.getTileIds().contains(idx)) {
                             validRoute.add(idx);
 
                         }
                     }
-                    if (!game.moveUnit(unit, validRoute, null)) {
+                    if (!game.moveAlongRoute(unit, validRoute, null)) {
                         game.advanceTurnCounter();
                     }
 

@@ -21,6 +21,7 @@ public class RefillHandler extends StrategyBase {
         if (unit.isCooledDown() || unit.isReloaded()) {
             unit.resetToInitial();
             unit.hit(unit.getDefense());
+            game.advanceTurnCounter();
             handled = true;
         }
         return handled;

@@ -1,6 +1,7 @@
 package com.callador.worldwarII.ai.strategy;
 
 import com.callador.worldwarII.ai.AiController;
+import com.callador.worldwarII.ai.model.Candidate;
 import com.callador.worldwarII.battle.BattleScene;
 import com.callador.worldwarII.rules.UnitRules;
 
@@ -18,4 +19,6 @@ public abstract class StrategyBase {
         this.controller = controller;
         this.cache = controller.getRules();
     }
+
+    public abstract boolean execute(Candidate candidate);
 }

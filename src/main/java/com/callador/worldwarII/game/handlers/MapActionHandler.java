@@ -38,42 +38,41 @@ public class MapActionHandler extends SceneTouchHandler {
 				if (MenuAction.MAP_AIRSTRIKE.equals(mena)) {
 					// The airstrike button toggles: a second press turns it off and clears the
 					// selection.
-					if (game.isAirstrikeEnabled()) {
-						game.disableAirstrike();
+					if (game.isAircraftSelected()) {
+						game.deselectAll();
 						game.clearSelection();
 						
 					} else {
 						// Selection is cleared before enabling, so old highlights do not mix with
 						// the airstrike targets.
 						game.clearSelection();
-						game.enableAirstrike();
-						game.highlightTargets(game.getActivePlayer().getAirstrikeTargets());
+						game.loadStateForLevel();
 					}
 					
 					handled = true;
 					
 				} else if (MenuAction.MAP_SUPPLY.equals(mena)) {
-					game.showSupply();
+					game.performAttack();
 					handled = true;
 					
 				} else if (MenuAction.MAP_UNIT_INFO.equals(mena)) {
-					game.showUnitInfo();
+					game.useAbility();
 					handled = true;
 					
 				} else if (MenuAction.MAP_FORTIFICATION.equals(mena)) {
-					game.fortify();
+					game.markUnitDone();
 					handled = true;
 					
 				} else if (MenuAction.MAP_STRATEGICMAP.equals(mena)) {
-					game.showStrategicMap();
+					game.showBuildMenu();
 					handled = true;
 					
 				} else if (MenuAction.MAP_REINFORCEMENT.equals(mena)) {
-					game.showReinforcements();
+					game.reinforce();
 					handled = true;
 					
 				} else if (MenuAction.MAP_DROP_UNIT.equals(mena)) {
-					game.dropUnit();
+					game.startDrop();
 					handled = true;
 				}
 			}
@@ -87,6 +86,6 @@ public class MapActionHandler extends SceneTouchHandler {
 	 */
 	@Override
 	public void execute() {
-		game.closeMapActions();
+		game.hideBottomMenu();
 	}
 }

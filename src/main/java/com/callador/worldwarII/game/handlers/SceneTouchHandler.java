@@ -53,7 +53,7 @@ public abstract class SceneTouchHandler implements org.andengine.c.a.f, org.ande
 		active = true;
 		// The scene is notified each time the handler turns active; deactivate does the same on
 		// the way out.
-		game.onHandlerActivated();
+		game.lockOverlay();
 	}
 
 	public void setHandled(boolean handled) {
@@ -86,7 +86,7 @@ public abstract class SceneTouchHandler implements org.andengine.c.a.f, org.ande
 
 	public void deactivate(org.andengine.e.h.f timerHandler, c_2 scene) {
 		active = false;
-		game.onHandlerDeactivated();
+		game.unlockOverlay();
 	}
 	
 	public void execute() {

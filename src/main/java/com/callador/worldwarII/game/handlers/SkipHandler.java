@@ -36,6 +36,6 @@ public class SkipHandler extends SceneTouchHandler {
 	 */
 	@Override
 	public void execute() {
-		game.skipBattle();
+		game.hideMenus();
 	}
 }

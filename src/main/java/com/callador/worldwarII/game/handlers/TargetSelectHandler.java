@@ -32,26 +32,26 @@ public class TargetSelectHandler extends SceneTouchHandler {
 	public boolean a(org.andengine.c.c.e arg0, org.andengine.input.a.a_2 evt) {
 		// Scene taps act only once a unit has been picked by an area touch.
 		if (evt.g() && selectedUnit != null) {
-			Tile eventOccurred = game.getTileMap().getTileAt(evt.b(), evt.c());
+			Tile eventOccurred = game.getTileMap().pixelToTile(evt.b(), evt.c());
 			// A tap off the map cancels the attack.
 			if (eventOccurred == null) {
 				// Cancelled attack. 
-				game.resetTargetSelection();
+				game.endDrop();
 			} else {
 				// Determine if the tile contains an enemy to attack.
 				if (validIds != null && !validIds.isEmpty()) {
 					if (validIds.contains(eventOccurred.getId())) {
 						// Selection is reset after the attack, so each pick allows one attack.
-						game.attackTile(selectedUnit, eventOccurred);
-						game.resetTargetSelection();
+						game.landParatrooper(selectedUnit, eventOccurred);
+						game.endDrop();
 					} else {
 						// User selected an invalid target. Cancel out.
-						game.resetTargetSelection();
+						game.endDrop();
 					}
 					
 				} else {
 					// No valid targets, reset.
-					game.resetTargetSelection();
+					game.endDrop();
 				}
 			}
 		}
@@ -79,7 +79,7 @@ public class TargetSelectHandler extends SceneTouchHandler {
 				return false;
 				
 			} else {
-				game.refreshReachable(selectedUnit);
+				game.applyCasualties(selectedUnit);
 			}
 		}
 		

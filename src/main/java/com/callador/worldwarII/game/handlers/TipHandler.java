@@ -53,7 +53,7 @@ public class TipHandler extends SceneTouchHandler {
 			
 		} else if (MenuAction.TIP_NEXT.equals(mena)) {
 			tipIndex++;
-			game.showNextTip();
+			game.showTip();
 			
 		} else {
 			// Any action other than TIP_NEXT closes the tip.
@@ -69,7 +69,7 @@ public class TipHandler extends SceneTouchHandler {
 	@Override
 	public void execute() {
 		tipIndex++;
-		game.closeTip();
+		game.hideTip();
 	}
 
 	public Hint createTip() {

@@ -3,7 +3,7 @@ package com.callador.worldwarII.resources.factories;
 import com.callador.worldwarII.GameActivity;
 import com.callador.worldwarII.combat.SelectionType;
 import com.callador.worldwarII.route.Route;
-import com.callador.worldwarII.types.MapDetails;
+import com.callador.worldwarII.model.MapData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class SpriteFactory {
         return move;
     }
 
-    public void loadMapTiles(MapDetails mapDetails, c_2 entity) {
+    public void loadMapTiles(MapData mapDetails, c_2 entity) {
         int rows = mapDetails.getRows();
         int cols = mapDetails.getColumns();
         // Map tiles are 180x120 images named <map>-<row>-<col>

@@ -3,7 +3,7 @@ package com.callador.worldwarII.resources.factories;
 import android.content.res.Resources;
 import android.database.Cursor;
 
-import com.callador.worldwarII.unittypes.UnitType;
+import com.callador.worldwarII.types.UnitType;
 import com.callador.worldwarII.unit.Unit;
 
 public class UnitCursorMapper {

@@ -54,15 +54,14 @@ public class UnitSpriteFactory {
 	 */
 	public org.andengine.c.a.e buildPath(Integer from, List tiles, HexMap map) {
 		float[] start = map.tileCenter(from);
-		float startX = start[0];
-		float startY = start[1];
+		float startX = start[0] + 13;
+		float startY = start[1] + 7;
 
 		org.andengine.c.a.e[] lines = new org.andengine.c.a.e[tiles.size()];
 		int i = 0;
 		for (Integer tile : (List<Integer>) tiles) {
 			float[] center = map.tileCenter(tile);
-			// Every target point is shifted by 13 and 7 from the tile centre, but the first start
-			// point is not, so the first segment also carries that offset.
+			// Every point is shifted by 13 and 7 from the tile centre, as the unit sprite is.
 			center[0] += 13;
 			center[1] += 7;
 

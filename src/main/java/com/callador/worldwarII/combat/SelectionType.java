@@ -1,0 +1,5 @@
+package com.callador.worldwarII.combat;
+
+public enum SelectionType {
+    RANGE_SELECTION, SELECT_UNIT
+}

@@ -1,0 +1,24 @@
+package com.callador.worldwarII.game;
+
+import com.callador.worldwarII.battle.LevelSceneController;
+import com.callador.worldwarII.model.Deployment;
+
+/**
+ * Runs once on the next update, so the loading text is drawn before the deployment starts.
+ */
+class DeploymentLoader implements org.andengine.b.b.c {
+
+	final Deployment deployment;
+	final LevelSceneController controller;
+
+	DeploymentLoader(Deployment deployment, LevelSceneController controller) {
+		this.deployment = deployment;
+		this.controller = controller;
+	}
+
+	@Override
+	public void a(float elapse) {
+		controller.attachEntity(this);
+		controller.startDeployment(deployment);
+	}
+}

@@ -1,0 +1,15 @@
+package com.callador.worldwarII.model;
+
+import com.callador.worldwarII.types.TipType;
+
+public class Hint {
+    private TipType tipType;
+
+    public TipType getTipType() {
+        return tipType;
+    }
+
+    public void setTipType(TipType tipType) {
+        this.tipType = tipType;
+    }
+}

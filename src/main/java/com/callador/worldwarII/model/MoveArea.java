@@ -1,0 +1,28 @@
+package com.callador.worldwarII.model;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The tiles a unit can reach (index 0 is its own tile) and the Markers of the attacks it can make.
+ */
+public class MoveArea {
+    private List tileIds;
+    private Set targets;
+
+    public List getTileIds() {
+        return tileIds;
+    }
+
+    public void setTileIds(List tileIds) {
+        this.tileIds = tileIds;
+    }
+
+    public Set getTargets() {
+        return targets;
+    }
+
+    public void setAttacks(Set targets) {
+        this.targets = targets;
+    }
+}

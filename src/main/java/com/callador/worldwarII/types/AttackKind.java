@@ -1,0 +1,5 @@
+package com.callador.worldwarII.types;
+
+public enum AttackKind {
+    GROUND_ATTACK, ARTILLERY_ATTACK, AIR_ATTACK
+}

@@ -1,0 +1,5 @@
+package com.callador.worldwarII.types;
+
+public enum ModifierType {
+    TANK, TERRAIN, UNITMOD
+}
