@@ -136,6 +136,10 @@ public class AiController {
         game.showProgressBar(-2);
     }
 
+    public TurnUpdateHandler getUpdateHandler() {
+        return updateHandler;
+    }
+
     public UnitRules getRules() {
         return rules;
     }

@@ -978,14 +978,14 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (attackEvent.getAttacker() != null && attackEvent.getAttacker().getOwner() != null && attackEvent.getAttacker().getOwner().getSelected()) {
             removeFromQueue(attackEvent.getAttacker());
         }
-        // A follow-up move keeps touch locked and tries to move the attacker on; the turn counter
+        // A follow-up move keeps touch locked and tries to move the defender back; the turn counter
         // advances here only if no move starts. A move that does start is finished by
         // MoveFinishedListener.
         if (!attackEvent.isRollResult()) {
             advanceTurnCounter();
             unlockTouch();
         } else {
-            if (!tryMoveOn(attackEvent.getAttacker())) {
+            if (!tryMoveOn(attackEvent.getDefender())) {
                 advanceTurnCounter();
             }
         }
@@ -1470,6 +1470,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
     public void dispose() {
         databaseHelper.close();
+        removeUpdateHandler(turnManager.getUpdateHandler());
     }
 
     public void hideHud() {
@@ -1494,7 +1495,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
                 while (iterator.hasNext()) {
                     Unit nextUnit = (Unit) iterator.next();
-                    if (!unitRules.hasAntiAirGun(nextUnit) && !nextUnit.getOwner().getSelected()) {
+                    if (!unitRules.hasAntiAirGun(nextUnit) && nextUnit.isDeployed() && !nextUnit.getOwner().getSelected()) {
                         Marker entry = new Marker();
                         entry.setTileId(Integer.valueOf(nextUnit.getOwner().getIndex()));
                         entry.setPlan(combatResolver.planAirAttack(attacker, null,

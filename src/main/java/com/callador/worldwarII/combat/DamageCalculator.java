@@ -45,7 +45,7 @@ public class DamageCalculator
                 int label = target.getNeighbors().indexOf(source.getId());
 
                 // Passable and there is a matching label to the source tile.
-                if (label > -1 && target.getLabel().contains(String.valueOf(label)))
+                if (label > -1 && !"-1".equalsIgnoreCase(target.getLabel()) && target.getLabel().contains(String.valueOf(label)))
                 {
                     cost = 1;
                 }

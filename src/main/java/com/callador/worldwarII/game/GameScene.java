@@ -169,7 +169,7 @@ public class GameScene extends ScrollScene {
 			statusText.a(current + "%");
 		}
 		statusText.O();
-		if (enemyMoveIndicator != null) {
+		if (enemyMoveIndicator != null && current >= 0) {
 			enemyMoveIndicator.a(Integer.valueOf(current));
 		}
 	}
@@ -671,6 +671,7 @@ public class GameScene extends ScrollScene {
 	}
 
 	public void onPause() {
+		this.game.clearLevel();
 		this.game.nextCampaignLevel();
 	}
 
@@ -700,6 +701,7 @@ public class GameScene extends ScrollScene {
 	}
 
 	public void hideTip() {
+		hud.b((org.andengine.c.c.d) tipPanel.d(0));
 		tipPanel.a( textures.getLeftPanelModifier() );
 		tipPanel.b(false);
 	}

@@ -137,8 +137,7 @@ public class HexMap {
         this.gap = headerData.getGap();
         this.hexSize = headerData.getHexSize();
         this.halfRowHeight = this.rowHeight / 2.0f;
-        // The width of a group of four columns, each 1.5 hexSize plus the gap apart. For example,
-        // mapWidth 30, hexSize 10 and gap 5 give a group width of 80.
+        // For example, mapWidth 30 and hexSize 10 gives a column width of 80.
         this.columnWidth = 4.0f * (this.mapWidth - this.hexSize);
     }
 

@@ -31,7 +31,7 @@ public class MenuLayoutBuilder {
 
         // main page
         currentPage = new MenuPage();
-        currentPage.setScreenType(MenuScreen.MAIN);
+        currentPage.setScreen(MenuScreen.MAIN);
         currentPage.setItems(new ArrayList());
 
         // start button
@@ -55,28 +55,28 @@ public class MenuLayoutBuilder {
         currentPage.getItems().add(button);
 
         // The main page has no back screen, unlike every other page, which returns to MAIN.
-        currentPage.setParentScreenType(null);
+        currentPage.setBackScreen(null);
         result.add(currentPage);
 
         // continue page
         currentPage = new MenuPage();
-        currentPage.setScreenType(MenuScreen.CONTINUE_GAME);
+        currentPage.setScreen(MenuScreen.CONTINUE_GAME);
         currentPage.setItems(new ArrayList());
 
-        currentPage.setParentScreenType(MenuScreen.MAIN);
+        currentPage.setBackScreen(MenuScreen.MAIN);
         result.add(currentPage);
 
         // scenario page
         currentPage = new MenuPage();
-        currentPage.setScreenType(MenuScreen.SCENARIO);
+        currentPage.setScreen(MenuScreen.SCENARIO);
         currentPage.setItems(new ArrayList());
 
-        currentPage.setParentScreenType(MenuScreen.MAIN);
+        currentPage.setBackScreen(MenuScreen.MAIN);
         result.add(currentPage);
 
         // settings page
         currentPage = new MenuPage();
-        currentPage.setScreenType(MenuScreen.SETTINGS);
+        currentPage.setScreen(MenuScreen.SETTINGS);
         currentPage.setItems(new ArrayList());
 
         // sound button
@@ -89,24 +89,24 @@ public class MenuLayoutBuilder {
         button.a(MenuAction.MENU_ENABLE_TIP);
         currentPage.getItems().add(button);
 
-        currentPage.setParentScreenType(MenuScreen.MAIN);
+        currentPage.setBackScreen(MenuScreen.MAIN);
         result.add(currentPage);
 
         // continue page
         currentPage = new MenuPage();
-        currentPage.setScreenType(MenuScreen.CONTINUE_GAME);
+        currentPage.setScreen(MenuScreen.CONTINUE_GAME);
         currentPage.setItems(new ArrayList());
 
-        currentPage.setParentScreenType(MenuScreen.MAIN);
+        currentPage.setBackScreen(MenuScreen.MAIN);
         result.add(currentPage);
 
         // about page
         currentPage = new MenuPage();
-        currentPage.setScreenType(MenuScreen.ABOUT);
+        currentPage.setScreen(MenuScreen.ABOUT);
         currentPage.setItems(new ArrayList());
 
         // about back
-        currentPage.setParentScreenType(MenuScreen.MAIN);
+        currentPage.setBackScreen(MenuScreen.MAIN);
 
         // website button
         button = new a_2(190, 250, 330, 100, engine);

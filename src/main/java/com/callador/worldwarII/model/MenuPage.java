@@ -18,7 +18,7 @@ public class MenuPage {
         return screenType;
     }
 
-    public void setScreenType(MenuScreen screenType) {
+    public void setScreen(MenuScreen screenType) {
         this.screenType = screenType;
     }
 
@@ -42,7 +42,7 @@ public class MenuPage {
         return parentScreenType;
     }
 
-    public void setParentScreenType(MenuScreen parentScreenType) {
+    public void setBackScreen(MenuScreen parentScreenType) {
         this.parentScreenType = parentScreenType;
     }
 }

@@ -5,6 +5,7 @@ import com.callador.worldwarII.ai.model.Candidate;
 import com.callador.worldwarII.battle.BattleScene;
 import com.callador.worldwarII.model.Marker;
 import com.callador.worldwarII.map.Tile;
+import com.callador.worldwarII.types.UnitType;
 import com.callador.worldwarII.unit.Unit;
 
 public class ArtilleryHandler extends StrategyBase {
@@ -19,7 +20,7 @@ public class ArtilleryHandler extends StrategyBase {
     public boolean execute(Candidate candidate) {
         boolean handled = true;
         Unit unit = candidate.getUnit();
-        if (cache.isArtillery(unit)) {
+        if (UnitType.ARTILLERY.equals(unit.getCategory())) {
             Tile unitTile = controller.tileOf(unit);
             Marker marker = controller.findMarker(unit, false);
             if (marker != null) {

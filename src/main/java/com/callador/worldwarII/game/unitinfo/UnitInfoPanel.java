@@ -62,16 +62,16 @@ public class UnitInfoPanel {
 			scene.b(rank);
 		}
 		
-		b_2 attack = fontFactory.createSansText("" + unit.getAttack());
+		b_2 attack = fontFactory.createSansText("" + unit.getMovement());
 		attack.a_(175, 100);
 		scene.b(attack);
 		
 
-		b_2 movement = fontFactory.createSansText("" + unit.getMovement());
+		b_2 movement = fontFactory.createSansText("" + unit.getDefense());
 		movement.a_(232, 250);
 		scene.b(movement);
 		
-		b_2 damage = fontFactory.createSansText("" + unit.getDefense());
+		b_2 damage = fontFactory.createSansText("" + unit.getInitialHealth());
 		damage.a_(327, 250);
 		scene.b(damage);
 		

@@ -1,0 +1,179 @@
+package com.callador.worldwarII.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.callador.worldwarII.GameDriver;
+import com.callador.worldwarII.battle.BattleScene;
+import com.callador.worldwarII.r.TurnState;
+import com.callador.worldwarII.unit.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnemyTurnTest {
+
+    /** Start, then ARDENNES; a tap closes the turn info panel. */
+    public static GameDriver openBattle() {
+        GameDriver game = new GameDriver();
+        game.tap(360, 190);
+        game.tap(180, 200);
+        game.tap(360, 240);
+        return game;
+    }
+
+    public static Object field(Object object, String name) {
+        for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(object);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    public static BattleScene battle(GameDriver game) {
+        return (BattleScene) field(field(field(game.activity, "sceneManager"), "currentScene"), "game2");
+    }
+
+    public static TurnState state(GameDriver game) {
+        return (TurnState) field(field(battle(game), "actionLog"), "state");
+    }
+
+    /** A touch down and up within one frame, with no time after it. */
+    public static void press(GameDriver game, float x, float y) {
+        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
+        game.activity.o().onTouch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** Taps End turn and plays frames until the turn info or game-over panel is up; returns every text seen. */
+    public static List<String> endTurn(GameDriver game) {
+        BattleScene battle = battle(game);
+        press(game, 660, 60);
+        return frames(game, battle, new ArrayList<>());
+    }
+
+    /** Plays frames until the turn info or game-over panel is up; adds each text seen, once. */
+    private static List<String> frames(GameDriver game, BattleScene battle, List<String> seen) {
+        for (int i = 0; i < 3000 && !battle.getOrderState().getHandled() && !battle.getAttackState().getHandled(); i++) {
+            game.idle(16);
+            for (String text : game.texts()) {
+                if (!seen.contains(text)) {
+                    seen.add(text);
+                }
+            }
+        }
+        return seen;
+    }
+
+    static Unit unitWithMode(BattleScene battle, int kind) {
+        for (Unit unit : (List<Unit>) battle.getPlayerTwoUnits().getItems()) {
+            if (unit.getImage() != null && unit.getImage().getKind() == kind) {
+                return unit;
+            }
+        }
+        throw new AssertionError("no unit with AI mode " + kind);
+    }
+
+    @Test
+    public void endTurnPlaysTheEnemyTurnAndHandsItBack() {
+        GameDriver game = openBattle();
+        BattleScene battle = battle(game);
+        Unit holder = unitWithMode(battle, 1);
+
+        press(game, 660, 60);
+        game.idle(16);
+        // A tap on player one's infantry while the enemy moves selects nothing.
+        game.tap(120, 170);
+        assertFalse(game.screen().contains("selectUnit.png"));
+        List<String> seen = frames(game, battle, game.texts());
+
+        List<Integer> progress = new ArrayList<>();
+        Matcher m = Pattern.compile("Enemy move :(-?\\d+)%").matcher(String.join("\n", seen));
+        while (m.find()) {
+            progress.add(Integer.parseInt(m.group(1)));
+        }
+        assertTrue(seen.toString(), progress.size() >= 3);
+        for (int i = 1; i < progress.size(); i++) {
+            assertTrue(progress.toString(), progress.get(i) > progress.get(i - 1));
+        }
+        assertTrue(seen.contains("Saving"));
+        assertTrue(seen.contains("Turn : 2 / 15 , 1944-12-18"));
+        // The holder took its objective, the crossroads.
+        assertEquals(45, holder.getOwner().getIndex());
+
+        // The turn is the player's again: a tap closes the panel, the next selects the infantry.
+        game.tap(360, 240);
+        game.tap(120, 170);
+        assertTrue(game.screen().contains("selectUnit.png"));
+        // Turn after turn the enemy hands back, until the game may be decided.
+        for (int turn = 3; turn <= 5; turn++) {
+            List<String> next = endTurn(game);
+            if (battle.getAttackState().getHandled()) {
+                break;
+            }
+            assertTrue(next.toString(), game.texts().contains("Turn : " + turn + " / 15 , 1944-12-" + (16 + turn)));
+            game.tap(360, 240);
+        }
+    }
+
+    @Test
+    public void closingTheGameDuringTheEnemyTurnStopsTheEnemy() {
+        GameDriver game = openBattle();
+        press(game, 660, 60);
+        game.idle(100);
+        game.controller.pause().stop().destroy();
+        List<String> texts = game.texts();
+        for (int i = 0; i < 100; i++) {
+            game.activity.o().onUpdate(0.1f);
+        }
+        assertEquals(texts, game.texts());
+    }
+
+    @Test
+    public void eachEnemyUnitTakesTheFirstStrategyThatActs() {
+        GameDriver game = openBattle();
+        BattleScene battle = battle(game);
+        AiController ai = battle.getTurnManager();
+        Unit holder = unitWithMode(battle, 1);
+        Unit local = unitWithMode(battle, 2);
+        Unit bunker = battle.findUnitOnRoute(battle.getPlayerTwoUnits(), 46);
+        Unit aircraft = battle.getPlayerTwoUnits().getCurrent();
+        Unit attacker = battle.findUnitOnRoute(battle.getPlayerTwoUnits(), 42);
+        // Targets: a holder its own tile, others the nearest objective not held; artillery falls back on one held.
+        assertEquals(Integer.valueOf(45), ai.findPlacement(holder).getPrimaryValue());
+        assertEquals("DEPOT", ai.findPlacement(attacker).getName());
+        assertEquals("CROSSROADS", ai.findFallback(bunker).getName());
+        local.initState(0, local.getReloadTurns());
+
+        endTurn(game);
+        // Out of ammo: refilled in place. Holder: marched onto its objective. Bunker: stays. Aircraft: struck.
+        assertEquals(56, local.getOwner().getIndex());
+        assertEquals(local.getInitialHealth(), local.getCooldownTurns());
+        assertEquals(45, holder.getOwner().getIndex());
+        assertEquals(46, bunker.getOwner().getIndex());
+        assertEquals(aircraft.getInitialHealth() - 1, aircraft.getCooldownTurns());
+
+        game.tap(360, 240);
+        endTurn(game);
+        // On its objective the holder fortifies and stays.
+        assertEquals(45, holder.getOwner().getIndex());
+        assertTrue(holder.isEnabled());
+    }
+}

@@ -1,0 +1,156 @@
+package com.callador.worldwarII.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.callador.worldwarII.GameDriver;
+import com.callador.worldwarII.database.GameDatabaseHelper;
+import com.callador.worldwarII.model.Deployment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CampaignSceneTest {
+
+    private static final String TEMPLATE = "Ardennes\nDay:1944-12-18\nWeather :good\nScore: 100";
+
+    private GameDriver game = new GameDriver();
+
+    @Test
+    public void startListsTheTemplate() {
+        game.tap(360, 190);
+
+        assertTrue(game.texts().toString(), game.texts().contains(TEMPLATE));
+        assertTrue(game.screen(), game.screen().contains("Sprite campaign/ardennes.png at (120.0, 160.0)"));
+    }
+
+    @Test
+    public void difficultyCyclesEasyMediumHard() {
+        game.tap(360, 190);
+        assertTrue(game.texts().contains("LEVEL:EASY"));
+        for (String level : new String[]{"MEDIUM", "HARD", "EASY"}) {
+            game.tap(30, 25);
+            assertTrue(game.texts().toString(), game.texts().contains("LEVEL:" + level));
+        }
+    }
+
+    @Test
+    public void unitsShowsThePlayersUnitsOfTheDifficultyOneAtATime() {
+        game.tap(360, 190);
+        game.tap(580, 30);
+        assertTrue(game.texts().contains("101"));
+        assertFalse(game.texts().contains("102"));
+        game.tap(660, 440);
+        // The tank 102: strength 8 and move points 4, not its row id 2.
+        List<String> tank = game.texts();
+        assertTrue(tank.toString(), tank.containsAll(List.of("102", "ALLIED", "BN", "8", "4")));
+        assertFalse(tank.contains("2"));
+        game.tap(50, 440);
+        game.tap(50, 440);
+        // EASY: the player's five level-0 units; the last one is the aircraft.
+        assertTrue(game.texts().toString(), game.texts().contains("105"));
+        assertFalse(game.texts().contains("206"));
+        game.tap(300, 430);
+        assertFalse(game.texts().contains("105"));
+        assertFalse(game.texts().contains("BACK"));
+
+        // MEDIUM adds the level-1 unit.
+        game.tap(30, 25);
+        game.tap(580, 30);
+        game.tap(50, 440);
+        assertTrue(game.texts().toString(), game.texts().contains("106"));
+    }
+
+    @Test
+    public void touchingADeploymentShowsLoadingThenStartsANewSave() {
+        game.tap(360, 190);
+        press(150, 190);
+        assertTrue(game.texts().contains("Loading..."));
+        assertTrue(game.texts().contains(TEMPLATE));
+        game.idle(1000);
+        assertTrue(game.texts().toString(), game.texts().contains("Turn : 1 / 15 , 1944-12-17"));
+        Deployment first = onlySave();
+
+        restart();
+        game.tap(360, 190);
+        game.tap(30, 25);
+        game.tap(150, 190);
+        Deployment second = onlySave();
+        assertNotEquals(first.getId(), second.getId());
+        assertEquals("ARDENNES", second.getName());
+        assertEquals(1, second.getLevel());
+        assertFalse(second.isDefaults());
+        assertFalse(second.isClose());
+    }
+
+    @Test
+    public void continueListsTheSavesAndResumesARunningOne() {
+        game.tap(360, 260);
+        assertTrue(game.texts().toString(), game.texts().contains(TEMPLATE));
+        game.tap(150, 190);
+        game.tap(640, 40);
+        game.idle(6000);
+        Deployment save = onlySave();
+
+        restart();
+        game.tap(360, 260);
+        // The save of turn 1 (1944-12-17) shows the next day; touching it resumes turn 2.
+        assertEquals(1, save.getTurn());
+        assertTrue(game.texts().toString(), game.texts().get(2).startsWith("Ardennes\nDay:1944-12-18\n"));
+        // The difficulty of a save is fixed.
+        game.tap(30, 25);
+        assertTrue(game.texts().contains("LEVEL:EASY"));
+        game.tap(150, 190);
+        assertTrue(game.texts().toString(), game.texts().contains("Turn : 2 / 15 , 1944-12-18"));
+        assertEquals(save.getId(), onlySave().getId());
+    }
+
+    @Test
+    public void anEndedSaveShowsEndedAndDoesNotReact() {
+        game.tap(360, 190);
+        game.tap(150, 190);
+        new GameDatabaseHelper(game.activity).closeCampaignSave(onlySave());
+
+        restart();
+        game.tap(360, 260);
+        String entry = game.texts().stream().filter(t -> t.startsWith("Ardennes")).findFirst().get();
+        assertTrue(entry, entry.endsWith("\nEnded."));
+        press(150, 190);
+        assertFalse(game.texts().contains("Loading..."));
+        game.idle(1000);
+        assertTrue(game.texts().contains(entry));
+    }
+
+    @Test
+    public void backOnTheCampaignScreenReturnsToTheMainMenu() {
+        game.tap(360, 190);
+        game.back();
+
+        assertTrue(game.screen(), game.screen().contains("Sprite menu/main.png at (120.0, 140.0)"));
+        assertFalse(game.activity.isFinishing());
+    }
+
+    private void press(float x, float y) {
+        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
+        game.activity.o().onTouch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    private void restart() {
+        game.controller.pause().stop().destroy();
+        game = new GameDriver();
+    }
+
+    private Deployment onlySave() {
+        List saves = new GameDatabaseHelper(game.activity).loadCampaignSaves(0);
+        assertEquals(1, saves.size());
+        return (Deployment) saves.get(0);
+    }
+}

@@ -1,0 +1,115 @@
+package com.callador.worldwarII.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import com.callador.worldwarII.GameDriver;
+import com.callador.worldwarII.model.Deployment;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuSceneTest {
+    private static final String MAIN = "Sprite menu/main.png at (120.0, 140.0)";
+
+    @Test
+    public void mainPageOpensSettingsAndAboutAndBackReturnsThenFinishes() {
+        GameDriver game = new GameDriver();
+        game.tap(360, 330);
+        assertTrue(game.screen(), game.screen().contains("Sprite menu/settings.png at (120.0, 140.0)"));
+        game.back();
+        assertTrue(game.screen(), game.screen().contains(MAIN));
+        game.tap(360, 400);
+        assertTrue(game.screen(), game.screen().contains("Sprite menu/about.png at (120.0, 140.0)"));
+        game.back();
+        assertTrue(game.screen(), game.screen().contains(MAIN));
+        assertFalse(game.activity.isFinishing());
+        game.back();
+        assertTrue(game.activity.isFinishing());
+    }
+
+    @Test
+    public void backDuringPageSlideIsIgnored() {
+        GameDriver game = new GameDriver();
+        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, 360, 330);
+        game.activity.onBackPressed();
+        game.idle(1000);
+        assertFalse(game.activity.isFinishing());
+        assertTrue(game.screen(), game.screen().contains("Sprite menu/settings.png at (120.0, 140.0)"));
+        game.back();
+        assertTrue(game.screen(), game.screen().contains(MAIN));
+    }
+
+    @Test
+    public void soundAndTipTogglesAreStoredAndReadOnNextStart() {
+        GameDriver game = new GameDriver();
+        game.tap(360, 330);
+        assertTrue(game.texts().containsAll(List.of("Sound on", "Tip enabled")));
+        game.tap(355, 265);
+        game.tap(355, 335);
+        assertTrue(game.texts().containsAll(List.of("Sound off", "Tip disabled")));
+
+        GameDriver next = new GameDriver();
+        assertFalse(next.activity.getSettings().isSoundEnabled() || next.activity.getSettings().isTipEnabled());
+        next.tap(360, 330);
+        assertTrue(next.texts().containsAll(List.of("Sound off", "Tip disabled")));
+        next.tap(355, 265);
+        next.tap(355, 335);
+        assertTrue(next.texts().containsAll(List.of("Sound on", "Tip enabled")));
+        assertTrue(next.activity.getSettings().isSoundEnabled() && next.activity.getSettings().isTipEnabled());
+    }
+
+    @Test
+    public void aboutWebsiteAndRateStartViewIntents() {
+        GameDriver game = new GameDriver();
+        game.tap(360, 400);
+        game.tap(355, 300);
+        Intent website = shadowOf(game.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, website.getAction());
+        assertTrue(website.getDataString().startsWith("http"));
+        game.tap(355, 430);
+        Intent rate = shadowOf(game.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertTrue(rate.getDataString(), rate.getDataString().endsWith("=" + game.activity.getPackageName()));
+    }
+
+    @Test
+    public void startOpensTemplatesAndContinueOpensSaves() {
+        GameDriver game = new GameDriver();
+        game.tap(360, 260);
+        assertTrue(shownDeployment(game).isDefaults());
+
+        game = new GameDriver();
+        game.tap(360, 190);
+        assertTrue(game.texts().contains("LEVEL:EASY"));
+        assertTrue(shownDeployment(game).isDefaults());
+        game.tap(180, 200);
+
+        game = new GameDriver();
+        game.tap(360, 190);
+        assertTrue(shownDeployment(game).isDefaults());
+        game = new GameDriver();
+        game.tap(360, 260);
+        assertTrue(game.texts().contains("LEVEL:EASY"));
+        assertFalse(shownDeployment(game).isDefaults());
+    }
+
+    private static Deployment shownDeployment(GameDriver game) {
+        for (Object area : game.scene().a()) {
+            Object value = ((org.andengine.c.a_2) area).z();
+            if (value instanceof Deployment) {
+                return (Deployment) value;
+            }
+        }
+        throw new AssertionError(game.screen());
+    }
+}

@@ -1,0 +1,224 @@
+package com.callador.worldwarII.s;
+
+import static com.callador.worldwarII.ai.EnemyTurnTest.battle;
+import static com.callador.worldwarII.ai.EnemyTurnTest.endTurn;
+import static com.callador.worldwarII.ai.EnemyTurnTest.openBattle;
+import static com.callador.worldwarII.ai.EnemyTurnTest.state;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.callador.worldwarII.GameDriver;
+import com.callador.worldwarII.battle.BattleScene;
+import com.callador.worldwarII.battle.RangeChecker;
+import com.callador.worldwarII.p.Placement;
+import com.callador.worldwarII.r.TurnState;
+import com.callador.worldwarII.route.Route;
+import com.callador.worldwarII.rules.Ratings;
+import com.callador.worldwarII.rules.TurnCalendar;
+import com.callador.worldwarII.unit.Attachment;
+import com.callador.worldwarII.unit.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class TurnStepsTest {
+
+    private static List<Unit> allUnits(BattleScene battle) {
+        List<Unit> units = new ArrayList<>();
+        for (Route side : new Route[] {battle.getPlayerOneUnits(), battle.getPlayerTwoUnits()}) {
+            units.addAll(side.getItems());
+            units.add(side.getCurrent());
+        }
+        return units;
+    }
+
+    private static boolean anyStartsWith(List<String> texts, String prefix) {
+        for (String text : texts) {
+            if (text.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void betweenTurnsTheStepsCheckSaveAndOpenTheNextTurn() {
+        GameDriver game = openBattle();
+        BattleScene battle = battle(game);
+        Unit bunker = battle.findUnitOnRoute(battle.getPlayerTwoUnits(), 46);
+        // The paratrooper waits to be dropped; the selected infantry moves one tile and is marked.
+        assertEquals(1, state(game).getEvents().size());
+        game.tap(204, 130);
+        assertTrue(game.screen().contains("unitmoved.png"));
+
+        assertTrue(endTurn(game).contains("Saving"));
+        TurnState state = state(game);
+        assertTrue(state.getPopulation() >= -1 && state.getPopulation() <= 5);
+        assertTrue(game.texts().containsAll(List.of("Turn : 2 / 15 , 1944-12-18",
+                "Weather: " + Ratings.describe(state.getPopulation()) + ".", "Score: " + state.getGold())));
+        assertFalse(game.screen().contains("unitmoved.png"));
+        for (Unit unit : allUnits(battle)) {
+            assertEquals(unit.getDefense(), unit.getHealth());
+            assertEquals(unit.getPrice(), unit.getFuel());
+        }
+        assertEquals(1, state.getEvents().size());
+        // Enemies within player one's reach are seen, the others (the bunker) hidden.
+        assertFalse(bunker.getOwner().e());
+        RangeChecker reach = new RangeChecker(battle.getTileMap());
+        for (Unit unit : (List<Unit>) battle.getPlayerTwoUnits().getItems()) {
+            assertEquals(reach.isInRange(unit, battle.getPlayerOneUnits()), unit.getOwner().e());
+        }
+
+        // A tap closes the panel, then a tip opens (a tap as slow as a finger's).
+        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, 360, 240);
+        game.idle(100);
+        game.activity.o().onTouch(MotionEvent.ACTION_UP, 360, 240);
+        game.idle(1000);
+        assertTrue(game.texts().toString(), anyStartsWith(game.texts(), "Tip:"));
+    }
+
+    @Test
+    public void theTurnLimitLosesTheGameAndATapLeavesForTheCampaign() {
+        GameDriver game = openBattle();
+        state(game).setTurn(14);
+        endTurn(game);
+        assertTrue(game.texts().contains("Turn : 15 / 15 , 1944-12-18"));
+        game.tap(360, 240);
+
+        List<String> seen = endTurn(game);
+        assertTrue(seen.containsAll(List.of("Fail!", "Turns: 15", "Score: " + state(game).getGold(), "Game time: 0h 00m")));
+        assertTrue(anyStartsWith(seen, "Units lost: ") && anyStartsWith(seen, "Units destroyed: "));
+        game.idle(1000);
+        // Even a tap on End turn under the panel leaves for the campaign, where the game is over.
+        game.tap(660, 60);
+        assertTrue(game.texts().toString(), game.texts().stream().anyMatch(text -> text.endsWith("\nEnded.")));
+        assertFalse(game.texts().contains("Fail!"));
+    }
+
+    private static List<String> snapshot(GameDriver game) {
+        BattleScene battle = battle(game);
+        TurnState state = state(game);
+        List<String> lines = new ArrayList<>();
+        lines.add("turn " + state.getTurn() + " " + state.getDate() + " score " + state.getGold() + " pending " + state.getEvents().size());
+        for (Route side : new Route[] {battle.getPlayerOneUnits(), battle.getPlayerTwoUnits()}) {
+            List<Unit> units = new ArrayList<>(side.getItems());
+            units.add(side.getCurrent());
+            for (Unit u : units) {
+                String mods = "";
+                for (Attachment mod : (List<Attachment>) u.getAttachments()) {
+                    mods += mod.getName();
+                }
+                lines.add("P" + side.getIndex() + " " + u.getName() + "@" + (u.getOwner() == null ? "-" : u.getOwner().getIndex())
+                        + " str " + u.getMovement() + " gas " + u.getReloadTurns() + " ammo " + u.getCooldownTurns() + " exp " + u.getCapacity()
+                        + " fortified " + u.isEnabled() + " mods " + mods
+                        + " ai " + (u.getImage() == null ? "-" : u.getImage().getKind() + ":" + u.getImage().getTargetId()));
+            }
+        }
+        for (Placement objective : (List<Placement>) battle.getMovedUnits()) {
+            lines.add(objective.getName() + "@" + objective.getPrimaryValue() + " side " + objective.getRank());
+        }
+        Collections.sort(lines);
+        return lines;
+    }
+
+    @Test
+    public void continueRestoresTheSaveAtItsTurn() {
+        GameDriver game = openBattle();
+        BattleScene battle = battle(game);
+        battle.markUnitReady(battle.findUnitOnRoute(battle.getPlayerOneUnits(), 13));
+        state(game).setGold(73);
+        endTurn(game);
+        List<String> saved = snapshot(game);
+        assertTrue(saved.toString(), saved.containsAll(List.of("P1 INFANTRY@13 str 6 gas 20 ammo 6 exp 1 fortified true mods  ai -",
+                "P1 TANK@40 str " + battle.findUnitOnRoute(battle.getPlayerOneUnits(), 40).getMovement() + " gas 20 ammo 6 exp 0 fortified false mods PF100 ai -",
+                "P2 INFANTRY@45 str 6 gas 18 ammo 6 exp 0 fortified false mods  ai 1:45", "turn 2 1944-12-18 score 73 pending 1")));
+
+        game.back();
+        game.tap(360, 110);
+        game.tap(360, 260);
+        game.tap(180, 200);
+        assertEquals(saved, snapshot(game));
+        assertTrue(game.texts().contains("Turn : 2 / 15 , 1944-12-18"));
+    }
+
+    private static Placement objective(int tile, int side) {
+        Placement objective = new Placement();
+        objective.setPrimaryValue(tile);
+        objective.setRank(side);
+        objective.setSecondaryValue(50);
+        return objective;
+    }
+
+    private static TurnState turn3() {
+        TurnState state = new TurnState();
+        state.setTurn(3);
+        state.setGold(100);
+        state.setDate("1944-12-19");
+        return state;
+    }
+
+    @Test
+    public void aSideTakesTheObjectivesItStandsOnAndHoldingAllOrLosingAllDecides() {
+        GameDriver game = openBattle();
+        BattleScene battle = battle(game);
+        List<Placement> none = List.of();
+        // Player one's infantry stands on 13, the tank on 40; player two's infantry on 42; 60 is empty.
+        Placement taken = objective(13, 2);
+        TurnState state = turn3();
+        new ConquestStep(List.of(taken, objective(60, 2)), none).execute(state, battle);
+        assertEquals(1, taken.getRank());
+        assertEquals(100 + 50 - 3, state.getGold());
+        assertNull(state.getPlayer());
+
+        Placement lost = objective(42, 1);
+        state = turn3();
+        new ConquestStep(List.of(lost, objective(60, 2)), none).execute(state, battle);
+        assertEquals(2, lost.getRank());
+        assertEquals(100 - 50 + 3, state.getGold());
+        assertSame(battle.getPlayerTwoUnits(), state.getPlayer());
+
+        state = turn3();
+        battle.getPlayerTwoUnits().getItems().clear();
+        new ConquestStep(none, none).execute(state, battle);
+        assertSame(battle.getPlayerOneUnits(), state.getPlayer());
+        new ResetStep().execute(state, battle);
+        assertTrue(game.texts().containsAll(List.of("Victory!", "Turns: 3", "Score: 100")));
+    }
+
+    @Test
+    public void theWeatherRollStaysWithinItsBounds() {
+        RandomizeStep step = new RandomizeStep();
+        TurnState state = new TurnState();
+        for (int weather = -1; weather <= 5; weather++) {
+            Set<Integer> rolls = new TreeSet<>();
+            for (int i = 0; i < 300; i++) {
+                state.setPopulation(weather);
+                step.execute(state, null);
+                rolls.add(state.getPopulation());
+            }
+            // Bad weather tends to stay bad, very good to stay good.
+            int low = weather < 2 ? -1 : weather > 3 ? 1 : 0;
+            assertEquals(Set.of(low, low + 1, low + 2, low + 3, low + 4), rolls);
+        }
+    }
+
+    @Test
+    public void eachTurnIsOneDayAndTheSaveKeepsTheDay() {
+        TurnCalendar calendar = new TurnCalendar();
+        assertEquals("1945-01-01", calendar.formatDate(calendar.nextDate(calendar.parseDate("1944-12-31"))));
+        assertEquals(calendar.parseDate("1944-12-31"), calendar.toSaveDate(calendar.parseDate("1944-12-31")));
+    }
+}
