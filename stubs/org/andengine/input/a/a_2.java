@@ -32,12 +32,14 @@ public class a_2 {
         return screenY;
     }
 
+    /** Released: buttons act when the finger lifts. */
     public boolean f() {
-        return action == MotionEvent.ACTION_DOWN;
+        return action == MotionEvent.ACTION_UP;
     }
 
+    /** Pressed. */
     public boolean g() {
-        return action == MotionEvent.ACTION_UP;
+        return action == MotionEvent.ACTION_DOWN;
     }
 
     public boolean isActionMove() {

@@ -32,6 +32,7 @@ public class GameDriver {
 
     public void tap(float x, float y) {
         this.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
+        idle(100);
         this.activity.o().onTouch(MotionEvent.ACTION_UP, x, y);
         idle(1000);
     }

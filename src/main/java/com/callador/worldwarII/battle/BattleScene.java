@@ -930,7 +930,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showTurnState(TurnState turnState) {
-        orderState.setHandled(true);
+        orderState.setEnabled(true);
         view.showTurnInfo(turnState);
     }
 
@@ -1038,7 +1038,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                     return true;
                 }//touch component loop
                 softBinding = (SceneTouchHandler) iterator.next();
-            } while (!softBinding.getHandled());
+            } while (!softBinding.isEnabled());
             return softBinding.a(scene, swipeInfo);
         } else {
             return false;
@@ -1057,7 +1057,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             SceneTouchHandler softBinding = null;
             while (touchIt.hasNext()) {
                 softBinding = (SceneTouchHandler) touchIt.next();
-                if (!softBinding.getHandled()) {
+                if (!softBinding.isEnabled()) {
                     continue;
                 }
                 if (softBinding.a(swipeInfo, d, x, y)) {
@@ -1072,7 +1072,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             } else if (MenuAction.MAP_SHOW_BOTTOM_MENU.equals(action)) {
                 // If the bottom menu is already open, the tap is consumed without opening it
                 // again.
-                if (getBottomMenuState().getHandled()) {
+                if (getBottomMenuState().isEnabled()) {
                     return true;
                 }
                 if (isAircraftSelected()) {
@@ -1199,7 +1199,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showTurnSummary(TurnState turnState) {
-        attackState.setHandled(true);
+        attackState.setEnabled(true);
         view.showGameOver(turnState);
     }
 
@@ -1282,7 +1282,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void onResume() {
-        orderState.setHandled(false);
+        orderState.setEnabled(false);
         view.hideTurnInfo();
         if (hintsEnabled) {
             showTip();
@@ -1290,7 +1290,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void startFormation(Unit unit) {
-        formationState.setHandled(true);
+        formationState.setEnabled(true);
         showHud();
         view.showUnitIcon(unit);
     }
@@ -1313,7 +1313,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showTip() {
-        hudState.setHandled(true);
+        hudState.setEnabled(true);
         view.showTip(hudState.createTip());
     }
 
@@ -1325,7 +1325,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void hideTip() {
-        hudState.setHandled(false);
+        hudState.setEnabled(false);
         view.hideTip();
     }
 
@@ -1334,7 +1334,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showBottomMenu() {
-        bottomMenuState.setHandled(true);
+        bottomMenuState.setEnabled(true);
         view.showBottomMenu(selectedUnit);
     }
 
@@ -1343,7 +1343,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void hideBottomMenu() {
-        bottomMenuState.setHandled(false);
+        bottomMenuState.setEnabled(false);
         view.resetBottomMenu();
     }
 
@@ -1352,7 +1352,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void hideMenus() {
-        attackState.setHandled(false);
+        attackState.setEnabled(false);
         view.onPause();
     }
 
@@ -1372,12 +1372,12 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showOrderMenu() {
-        passThroughHandler.setHandled(true);
+        passThroughHandler.setEnabled(true);
         view.showEnemyMove();
     }
 
     public void hideOrderMenu() {
-        passThroughHandler.setHandled(false);
+        passThroughHandler.setEnabled(false);
         view.hideEnemyMove();
     }
 
@@ -1396,7 +1396,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void showFormation() {
-        formationState.setHandled(false);
+        formationState.setEnabled(false);
         hideHud();
         view.showUnitPanel();
     }
@@ -1421,18 +1421,18 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         hideBottomMenu();
         showHud();
         view.buildMiniMap();
-        deployState.setHandled(true);
+        deployState.setEnabled(true);
     }
 
     public void hideBuildMenu() {
-        deployState.setHandled(false);
+        deployState.setEnabled(false);
         hideHud();
         view.detachMiniMap();
     }
 
     public void startDrop() {
         hideBottomMenu();
-        targetSelectHandler.setHandled(true);
+        targetSelectHandler.setEnabled(true);
         showHud();
         view.showDropOptions(actionLog.getItems());
     }
@@ -1442,23 +1442,23 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void endDrop() {
-        targetSelectHandler.setHandled(false);
+        targetSelectHandler.setEnabled(false);
         targetSelectHandler.reset();
         hideHud();
         view.clearDropPanel();
     }
 
     public void startDeploy() {
-        if (exitDialogHandler.getHandled()) {
+        if (exitDialogHandler.isEnabled()) {
             return;
         }
-        exitDialogHandler.setHandled(true);
+        exitDialogHandler.setEnabled(true);
         showHud();
         view.showExitMenu();
     }
 
     public void stopDeploy() {
-        exitDialogHandler.setHandled(false);
+        exitDialogHandler.setEnabled(false);
         hideHud();
         view.hideExitMenu();
     }

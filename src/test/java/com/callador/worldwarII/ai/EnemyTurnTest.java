@@ -71,7 +71,7 @@ public class EnemyTurnTest {
 
     /** Plays frames until the turn info or game-over panel is up; adds each text seen, once. */
     private static List<String> frames(GameDriver game, BattleScene battle, List<String> seen) {
-        for (int i = 0; i < 3000 && !battle.getOrderState().getHandled() && !battle.getAttackState().getHandled(); i++) {
+        for (int i = 0; i < 3000 && !battle.getOrderState().isEnabled() && !battle.getAttackState().isEnabled(); i++) {
             game.idle(16);
             for (String text : game.texts()) {
                 if (!seen.contains(text)) {
@@ -125,7 +125,7 @@ public class EnemyTurnTest {
         // Turn after turn the enemy hands back, until the game may be decided.
         for (int turn = 3; turn <= 5; turn++) {
             List<String> next = endTurn(game);
-            if (battle.getAttackState().getHandled()) {
+            if (battle.getAttackState().isEnabled()) {
                 break;
             }
             assertTrue(next.toString(), game.texts().contains("Turn : " + turn + " / 15 , 1944-12-" + (16 + turn)));

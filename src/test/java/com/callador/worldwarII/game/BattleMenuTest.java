@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import com.callador.worldwarII.GameDriver;
 import com.callador.worldwarII.battle.AttackPlanner;
 import com.callador.worldwarII.battle.BattleScene;
@@ -42,7 +40,7 @@ public class BattleMenuTest {
         g.tap(180, 200);
         b = (BattleScene) field(field(g.scene(), org.andengine.c.c.e.class, "sceneListener"), "game2");
         for (int i = 0; i < presses; i++) {
-            press(510, 43);
+            g.tap(510, 43);
         }
     }
 
@@ -56,22 +54,14 @@ public class BattleMenuTest {
         return field(o, o.getClass(), name);
     }
 
-    /** A finger's tap: the panel that opens on touch-down has started sliding in by touch-up. */
-    void press(float x, float y) {
-        g.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
-        g.idle(100);
-        g.activity.o().onTouch(MotionEvent.ACTION_UP, x, y);
-        g.idle(1000);
-    }
-
     void pressTile(int id) {
         float[] c = b.getTileMap().tileCenter(id);
-        press(c[0] + 51 - g.activity.o().e().getXMin(), c[1] + 43 - g.activity.o().e().getYMin());
+        g.tap(c[0] + 51 - g.activity.o().e().getXMin(), c[1] + 43 - g.activity.o().e().getYMin());
     }
 
     void menu(int button) {
-        press(360, 440);
-        press(button + 36, 439);
+        g.tap(360, 440);
+        g.tap(button + 36, 439);
     }
 
     Unit unit(int tile) {
@@ -123,7 +113,7 @@ public class BattleMenuTest {
         assertTrue(bombs.containsAll(visible));
         assertEquals("the hidden artillery on 46 gets none", 3, bombs.size());
 
-        press(360, 440);
+        g.tap(360, 440);
         assertFalse(g.texts().contains("x1"));
         assertTrue(find(g.scene(), "bomb/").isEmpty());
 
@@ -142,12 +132,12 @@ public class BattleMenuTest {
                 return super.resolveAttack(plan);
             }
         });
-        press(AIRSTRIKE + 36, 439);
+        g.tap(AIRSTRIKE + 36, 439);
         pressTile(42);
         assertEquals(AttackKind.AIR_ATTACK, struck[0].getKind());
         assertEquals(1, field(struck[0], "antiAirRounds"));
         assertEquals(0, b.getPlayerOneUnits().getCurrent().getFuel());
-        press(360, 440);
+        g.tap(360, 440);
         assertEquals(1, find(g.hud(), "bottommenu/strategicmap").size());
         assertTrue("no strikes left", find(g.hud(), "bottommenu/airstrike").isEmpty());
     }
@@ -183,7 +173,7 @@ public class BattleMenuTest {
         assertEquals(1, find(panels.get(0), "units/tank.png").size());
         assertEquals("two stars", 2, find(panels.get(0), "player1medium").size());
 
-        press(300, 300);
+        g.tap(300, 300);
         assertTrue(find(g.hud(), "unitinfo/unitinfo3.png").isEmpty());
         pressTile(40);
         menu(INFO);
@@ -235,7 +225,7 @@ public class BattleMenuTest {
                 "player2@540.0,205.0x2.0", "player1@0.0,205.0x2.0"), markers);
         assertTrue(g.texts().containsAll(List.of("Ardennes", "1944-12-17, turn: 1/15", "Score: 100")));
 
-        press(300, 300);
+        g.tap(300, 300);
         assertTrue(find(g.hud(), "smallmap").isEmpty());
         menu(MAP);
         assertEquals(1, find(g.hud(), "smallmap").size());
@@ -246,7 +236,7 @@ public class BattleMenuTest {
         openBattle(2);
         menu(DROP);
         assertEquals(1, find(g.hud(), "units/infantry.png").size());
-        press(46, 246);
+        g.tap(46, 246);
         float[] c27 = b.getTileMap().tileCenter(27);
         List<String> zone = new ArrayList<>();
         for (org.andengine.c.a_2 marker : find(g.scene(), "mapicons/drop.png")) {
@@ -261,7 +251,7 @@ public class BattleMenuTest {
         assertBaseAreas();
 
         menu(DROP);
-        press(46, 246);
+        g.tap(46, 246);
         pressTile(27);
         assertEquals(0, unit(27).getHealth());
         assertFalse(b.hasPendingActions());
@@ -275,11 +265,11 @@ public class BattleMenuTest {
         openBattle(1);
         String tip = g.texts().stream().filter(t -> t.startsWith("Tip:")).findFirst().get();
         assertEquals(1, find(g.hud(), "arrowright").size());
-        press(120 + 403 + 36, 140 + 15 + 36);
+        g.tap(120 + 403 + 36, 140 + 15 + 36);
         String next = g.texts().stream().filter(t -> t.startsWith("Tip:")).findFirst().get();
         assertNotEquals(tip, next);
         assertEquals(3, g.hud().a().size());
-        press(510, 43);
+        g.tap(510, 43);
         assertTrue(g.texts().stream().noneMatch(t -> t.startsWith("Tip:")));
         assertBaseAreas();
     }
@@ -291,12 +281,12 @@ public class BattleMenuTest {
         g.back();
         assertEquals(1, find(g.hud(), "campaign/background.png").size());
         assertTrue(g.texts().containsAll(List.of("EXIT", "CONTINUE GAME")));
-        press(360, 210);
+        g.tap(360, 210);
         assertTrue(find(g.hud(), "campaign/background.png").isEmpty());
         assertBaseAreas();
 
         g.back();
-        press(360, 110);
+        g.tap(360, 110);
         assertTrue(g.screen(), g.screen().contains("Sprite menu/main.png"));
     }
 }

@@ -41,6 +41,7 @@ public class MenuSceneTest {
     public void backDuringPageSlideIsIgnored() {
         GameDriver game = new GameDriver();
         game.activity.o().onTouch(MotionEvent.ACTION_DOWN, 360, 330);
+        game.activity.o().onTouch(MotionEvent.ACTION_UP, 360, 330);
         game.activity.onBackPressed();
         game.idle(1000);
         assertFalse(game.activity.isFinishing());

@@ -56,11 +56,11 @@ public abstract class SceneTouchHandler implements org.andengine.c.a.f, org.ande
 		game.lockOverlay();
 	}
 
-	public void setHandled(boolean handled) {
+	public void setEnabled(boolean handled) {
 		this.handled = handled;
 	}
 	
-	public boolean getHandled() {
+	public boolean isEnabled() {
 		return handled;
 	}
 	
