@@ -344,11 +344,11 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         CombatStep damageDealAction = new CombatStep(this);
         CleanupStep purgeAction = new CleanupStep();
         OpeningStep placementAction = new OpeningStep(this.sprites.getGame().getHud());
-        actionLog.addUpdateListener(advanceTurnAction);
-        actionLog.addUpdateListener(buildAction);
-        actionLog.addUpdateListener(damageDealAction);
-        actionLog.addUpdateListener(purgeAction);
-        actionLog.addUpdateListener(placementAction);
+        actionLog.update(advanceTurnAction);
+        actionLog.update(buildAction);
+        actionLog.update(damageDealAction);
+        actionLog.update(purgeAction);
+        actionLog.update(placementAction);
     }
 
     private boolean hasSelectedUnit() {
@@ -385,10 +385,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         RandomizeStep eventMessageAction = new RandomizeStep();
         // These steps are appended in this order; actionLog is expected to run them in the order
         // they were added after the per-turn steps.
-        actionLog.addCheckListener(eventMessageAction);
-        actionLog.addCheckListener(segmentTransitionAction);
-        actionLog.addCheckListener(playerSwitchAction);
-        actionLog.addCheckListener(autoSaveAction);
+        actionLog.end(eventMessageAction);
+        actionLog.end(segmentTransitionAction);
+        actionLog.end(playerSwitchAction);
+        actionLog.end(autoSaveAction);
 
     }
 
@@ -497,14 +497,14 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     private void removeFromQueue(Unit unit) {
         if (playerOneUnits.getItems().contains(unit)) {
             playerOneUnits.getItems().remove(unit);
-            sprites.notifyAttached(unit.getOwner());
+            sprites.releaseSprite(unit.getOwner());
             tileHelper.setUnits(playerOneUnits.getItems());
             return;
         }
 
         if (playerTwoUnits.getItems().contains(unit)) {
             playerTwoUnits.getItems().remove(unit);
-            sprites.notifyAttached(unit.getOwner());
+            sprites.releaseSprite(unit.getOwner());
             tileHelper.setEnemyUnits(playerTwoUnits.getItems());
         }
     }
@@ -980,7 +980,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
         // A follow-up move keeps touch locked and tries to move the defender back; the turn counter
         // advances here only if no move starts. A move that does start is finished by
-        // MoveFinishedListener.
+        // MenuButtonHandler.
         if (!attackEvent.isRollResult()) {
             advanceTurnCounter();
             unlockTouch();
@@ -1208,7 +1208,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             c_2 rectObj = unit.getOwner().c(103);
             if (rectObj != null) {
                 unit.getOwner().e(103);
-                sprites.notifyAttached(rectObj);
+                sprites.releaseSprite(rectObj);
             }
         }
     }
@@ -1268,7 +1268,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             c_2 tag = unit.getOwner().c(101);
             if (tag != null) {
                 unit.getOwner().e(101);
-                sprites.notifyAttached(tag);
+                sprites.releaseSprite(tag);
             }
         }
     }
@@ -1441,7 +1441,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         view.clearDropPanel();
     }
 
-    public void endDrop() {
+    public void resetTargetSelection() {
         targetSelectHandler.setEnabled(false);
         targetSelectHandler.reset();
         hideHud();

@@ -20,7 +20,7 @@ public class UnitModel
     {
         if (updateListeners != null)
         {
-            // The listener list is a raw List filled only by addUpdateListener, so every element
+            // The listener list is a raw List filled only by update(TurnStep), so every element
             // is a TurnStep and the cast holds.
             for (final TurnStep listener : (List<TurnStep>) updateListeners)
             {
@@ -106,7 +106,7 @@ public class UnitModel
         }
     }
 
-    public void addUpdateListener(TurnStep listener)
+    public void update(TurnStep listener)
     {
         // The list is created on first registration, so a model with no listeners keeps a null
         // list and both loops are skipped.
@@ -117,7 +117,7 @@ public class UnitModel
         updateListeners.add(listener);
     }
 
-    public void addCheckListener(TurnStep listener)
+    public void end(TurnStep listener)
     {
         if (checkListeners == null)
         {

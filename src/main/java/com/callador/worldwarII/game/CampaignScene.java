@@ -268,7 +268,7 @@ public class CampaignScene extends ScrollScene
 
         // Set the touch controller view.
         this.touchController.setView(this);
-        // The controller gets this view before loadLevel, so callbacks made while loading already
+        // The controller gets this view before loadLevels, so callbacks made while loading already
         // reach this scene.
         this.touchController.loadLevels(retry);
     }

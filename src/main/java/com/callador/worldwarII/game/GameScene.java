@@ -22,6 +22,7 @@ import com.callador.worldwarII.rules.Ratings;
 import com.callador.worldwarII.r.TurnState;
 import com.callador.worldwarII.unit.Unit;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 
@@ -330,18 +331,18 @@ public class GameScene extends ScrollScene {
 		
 		hud.a((org.andengine.c.c.d) icon);
 		
-		String tipText = "Tip:"+hint.getTipType().getLabel();
+		String tipText = "Tip:"+hint.getType().getLabel();
 		b_2 tipTitle = fonts.createSansText(tipText);
 		tipTitle.a_(20f, 20f);
 		tipPanel.b(tipTitle);
 		int xOffset = 0;
-		e tipIcon = getTipIcon(hint.getTipType());
+		e tipIcon = getTipIcon(hint.getType());
 		if ( tipIcon != null) {
 			tipIcon.a_(10f, 120f);
 			tipPanel.b(tipIcon);
 			xOffset = (int) tipIcon.C();
 		}
-		String tipBody = hint.getTipType().toString();
+		String tipBody = hint.getType().toString();
 		b_2 tipDesc = fonts.createSansText(tipBody);
 		// The body text sits 20 pixels right of the icon width, or at x=20 when there is no icon.
 		xOffset += 20;
@@ -405,8 +406,8 @@ public class GameScene extends ScrollScene {
 		bottomMenu.b(strategicMap);
 		hud.a((org.andengine.c.c.d) strategicMap);
 		
-		// The supply button shows only for a unit at full health whose fuel or ammo is below its
-		// maximum.
+		// The supply button shows only for a unit at full health whose cooldown or ammo is
+		// below their maximum.
 		if (unit != null && unit.getDefense() == unit.getHealth() && (unit.getInitialAmmo() != unit.getReloadTurns() || unit.getInitialHealth() != unit.getCooldownTurns()) ) {
 			e supplyBtn = textures.getUnitIcon("bottommenu.barrel");
 			supplyBtn.a_(638f, 5f);
@@ -432,8 +433,8 @@ public class GameScene extends ScrollScene {
 				hud.a((org.andengine.c.c.d) fortification);
 			}
 			
-		// Reinforcing needs full health, no current combat, strength not at its template value,
-		// reinforcements below the unit's cap, and enough score for the cost.
+		// Reinforcing needs full health, no current combat, strength not at initial, reinforcements
+		// below the unit's cap, and enough action points for the cost.
 		if (unit != null && unit.getDefense() == unit.getHealth() && !game2.hasEnemyNear(unit) && unit.getMovement() != game2.getInitialMovement(unit) && unit.getPoints() < game2.getRecorder().getFuelUsage(unit) && game2.getActionIndex() >= game2.getRecorder().getArmor(unit) ) {
 			e reinforcement = textures.getUnitIcon("bottommenu.reinforcement");
 			reinforcement.a_(407f, 5f);

@@ -5,7 +5,7 @@ import com.callador.worldwarII.types.TipType;
 public class Hint {
     private TipType tipType;
 
-    public TipType getTipType() {
+    public TipType getType() {
         return tipType;
     }
 

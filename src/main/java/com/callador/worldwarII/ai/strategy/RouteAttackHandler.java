@@ -26,8 +26,8 @@ public class RouteAttackHandler extends StrategyBase {
             boolean moveIntoTile = !cache.isTank(unit);
             Marker marker = controller.findMarker(unit, moveIntoTile);
             Tile unitTile = controller.tileOf(unit);
-            // For an action of kind 1 the marker's odds must be at most 4; every action needs
-            // odds of zero or more.
+            // For an action of kind 1 the marker's cost must be at most 4; every action needs a
+            // cost of zero or more.
             if (marker != null
                     && (candidate.getAction() == null
                         || candidate.getAction().getKind() != 1

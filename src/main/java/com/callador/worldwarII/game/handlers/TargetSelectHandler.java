@@ -36,22 +36,22 @@ public class TargetSelectHandler extends SceneTouchHandler {
 			// A tap off the map cancels the attack.
 			if (eventOccurred == null) {
 				// Cancelled attack. 
-				game.endDrop();
+				game.resetTargetSelection();
 			} else {
 				// Determine if the tile contains an enemy to attack.
 				if (validIds != null && !validIds.isEmpty()) {
 					if (validIds.contains(eventOccurred.getId())) {
 						// Selection is reset after the attack, so each pick allows one attack.
 						game.landParatrooper(selectedUnit, eventOccurred);
-						game.endDrop();
+						game.resetTargetSelection();
 					} else {
 						// User selected an invalid target. Cancel out.
-						game.endDrop();
+						game.resetTargetSelection();
 					}
 					
 				} else {
 					// No valid targets, reset.
-					game.endDrop();
+					game.resetTargetSelection();
 				}
 			}
 		}

@@ -138,7 +138,7 @@ public class UnitSpriteFactory {
 	/**
 	 * With a null parent the task only resets the child's state and attaches it nowhere.
 	 */
-	public void notifyAttached(c_2 child) {
+	public void releaseSprite(c_2 child) {
 		attachChildOnUpdate(null, child);
 	}
 
