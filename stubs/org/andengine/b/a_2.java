@@ -42,7 +42,7 @@ public class a_2 implements Runnable {
 
     public org.andengine.a.c.c j() {
         if (soundManager == null) {
-            throw new IllegalStateException("To enable the SoundManager, check the EngineOptions!");
+            throw new IllegalStateException("The engine was made without sound");
         }
         return soundManager;
     }

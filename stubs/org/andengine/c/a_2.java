@@ -83,7 +83,7 @@ public class a_2 implements c_2 {
     public void b(c_2 child) {
         a_2 entity = (a_2) child;
         if (entity.parent != null) {
-            throw new IllegalStateException("pEntity already has a parent!");
+            throw new IllegalStateException("The entity already has a parent");
         }
         children.add(child);
         entity.parent = this;
@@ -137,10 +137,6 @@ public class a_2 implements c_2 {
 
     public void b(int tag) {
         this.tag = tag;
-    }
-
-    public int getTag() {
-        return tag;
     }
 
     public void a(Object userData) {

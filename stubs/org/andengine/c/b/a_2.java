@@ -8,9 +8,4 @@ public class a_2 extends org.andengine.c.a_2 implements org.andengine.c.c.d {
         this.width = width;
         this.height = height;
     }
-
-    @Override
-    public String toString() {
-        return "Rectangle " + width + "x" + height + " at (" + x + ", " + y + ")";
-    }
 }

@@ -15,7 +15,6 @@ public abstract class BaseGameActivity extends Activity {
     private final org.andengine.opengl.d.e vbom = new org.andengine.opengl.d.e();
     private final org.andengine.opengl.texture.TextureManager textureManager = new org.andengine.opengl.texture.TextureManager();
     private final org.andengine.opengl.font.FontManager fontManager = new org.andengine.opengl.font.FontManager();
-    private View surface;
 
     protected abstract org.andengine.b.a_2 onCreateEngine();
 
@@ -30,13 +29,12 @@ public abstract class BaseGameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         engine = onCreateEngine();
-        surface = new View(this) {
+        setContentView(new View(this) {
             @Override
             public boolean onTouchEvent(MotionEvent event) {
                 return engine.onTouch(this, event);
             }
-        };
-        setContentView(surface);
+        });
         engine.a(onCreateScene());
     }
 
@@ -55,11 +53,6 @@ public abstract class BaseGameActivity extends Activity {
     @Override
     public void onBackPressed() {
         onBackKey();
-    }
-
-    /** The view that takes the touches. */
-    public View getSurface() {
-        return surface;
     }
 
     public org.andengine.b.a_2 o() {

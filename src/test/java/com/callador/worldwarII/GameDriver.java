@@ -37,6 +37,12 @@ public class GameDriver {
         idle(1000);
     }
 
+    /** A touch down and up within one frame, with no time after it. */
+    public void press(float x, float y) {
+        this.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
+        this.activity.o().onTouch(MotionEvent.ACTION_UP, x, y);
+    }
+
     public void drag(float x, float y, float dx, float dy) {
         this.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
         this.activity.o().onTouch(MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2);

@@ -3,7 +3,7 @@ package org.andengine.input.a.b;
 
 import org.andengine.input.a.a_2;
 
-/** Scroll detector: fed touch events, it reports drags to its listener. */
+/** Scroll detector: fed touch events, it reports drags in screen coordinates to its listener. */
 public class b {
     private final c listener;
     private boolean scrolling;
@@ -13,20 +13,12 @@ public class b {
         this.listener = listener;
     }
 
-    protected float getX(a_2 event) {
-        return event.b();
-    }
-
-    protected float getY(a_2 event) {
-        return event.c();
-    }
-
     public boolean a(org.andengine.c.c.e scene, a_2 event) {
-        float x = getX(event);
-        float y = getY(event);
+        float x = event.getScreenX();
+        float y = event.getScreenY();
         float dx = x - lastX;
         float dy = y - lastY;
-        if (event.f()) {
+        if (event.g()) {
             scrolling = false;
         } else if (event.isActionMove()) {
             if (scrolling) {
@@ -35,7 +27,7 @@ public class b {
                 scrolling = true;
                 listener.a(this, 0, dx, dy);
             }
-        } else if (event.g() && scrolling) {
+        } else if (event.f() && scrolling) {
             scrolling = false;
             listener.c(this, 0, dx, dy);
         }

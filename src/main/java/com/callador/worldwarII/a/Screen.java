@@ -4,13 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * The activity's overlay view: show()/hide() set its visibility; the opening is shown once, then
- * hidden and the screen marked ready.
+ * The activity's overlay view: show()/hide() and the opening (shown once, then hidden) set its
+ * visibility; the screen is enabled once it is ready.
  */
 public class Screen extends View {
-
-    private boolean opening;
-    private boolean ready;
 
     public Screen(Context context) {
         super(context);
@@ -25,14 +22,14 @@ public class Screen extends View {
     }
 
     public void showOpening() {
-        opening = true;
+        show();
     }
 
     public void hideOpening() {
-        opening = false;
+        hide();
     }
 
     public void setReady(boolean ready) {
-        this.ready = ready;
+        setEnabled(ready);
     }
 }

@@ -218,17 +218,7 @@ public class AiController {
             hold.setPrimaryValue(Integer.valueOf(action.getTargetId()));
             return hold;
         }
-        Placement nearest = null;
-        int distance = 0;
-        for (Placement placement : (List<Placement>) game.getMovedUnits()) {
-            Tile target = placementTile(placement);
-            int d = Math.abs(target.getX() - tile.getX()) + Math.abs(target.getY() - tile.getY());
-            if (placement.getRank() != game.getPlayerTwoUnits().getIndex() && (nearest == null || d < distance)) {
-                nearest = placement;
-                distance = d;
-            }
-        }
-        return nearest;
+        return nearestPlacement(tile, false);
     }
 
     public Placement pickPlacement(MoveArea area) {
@@ -244,13 +234,19 @@ public class AiController {
      * The nearest objective player two already holds.
      */
     public Placement findFallback(Unit unit) {
-        Tile tile = tileOf(unit);
+        return nearestPlacement(tileOf(unit), true);
+    }
+
+    /**
+     * The objective nearest to the tile among those player two holds (held) or does not hold.
+     */
+    private Placement nearestPlacement(Tile tile, boolean held) {
         Placement nearest = null;
         int distance = 0;
         for (Placement placement : (List<Placement>) game.getMovedUnits()) {
             Tile target = placementTile(placement);
             int d = Math.abs(target.getX() - tile.getX()) + Math.abs(target.getY() - tile.getY());
-            if (placement.getRank() == game.getPlayerTwoUnits().getIndex() && (nearest == null || d < distance)) {
+            if ((placement.getRank() == game.getPlayerTwoUnits().getIndex()) == held && (nearest == null || d < distance)) {
                 nearest = placement;
                 distance = d;
             }

@@ -8,8 +8,8 @@ import com.callador.worldwarII.model.Deployment;
  */
 class DeploymentLoader implements org.andengine.b.b.c {
 
-	final Deployment deployment;
-	final LevelSceneController controller;
+	private final Deployment deployment;
+	private final LevelSceneController controller;
 
 	DeploymentLoader(Deployment deployment, LevelSceneController controller) {
 		this.deployment = deployment;

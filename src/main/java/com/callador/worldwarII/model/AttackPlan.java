@@ -19,8 +19,8 @@ public class AttackPlan {
     private int odds;
     private int terrain;
     private int antiAirRounds;
-    private Set attackerModifiers;
-    private Set defenderModifiers;
+    private Set attackerModifiers = new HashSet();
+    private Set defenderModifiers = new HashSet();
 
     public AttackKind getKind() {
         return kind;
@@ -83,16 +83,10 @@ public class AttackPlan {
     }
 
     public Set getAttackerModifiers() {
-        if (attackerModifiers == null) {
-            attackerModifiers = new HashSet();
-        }
         return attackerModifiers;
     }
 
     public Set getDefenderModifiers() {
-        if (defenderModifiers == null) {
-            defenderModifiers = new HashSet();
-        }
         return defenderModifiers;
     }
 }

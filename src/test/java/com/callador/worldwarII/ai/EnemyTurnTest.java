@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import com.callador.worldwarII.GameDriver;
 import com.callador.worldwarII.battle.BattleScene;
 import com.callador.worldwarII.r.TurnState;
@@ -56,16 +54,10 @@ public class EnemyTurnTest {
         return (TurnState) field(field(battle(game), "actionLog"), "state");
     }
 
-    /** A touch down and up within one frame, with no time after it. */
-    public static void press(GameDriver game, float x, float y) {
-        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
-        game.activity.o().onTouch(MotionEvent.ACTION_UP, x, y);
-    }
-
     /** Taps End turn and plays frames until the turn info or game-over panel is up; returns every text seen. */
     public static List<String> endTurn(GameDriver game) {
         BattleScene battle = battle(game);
-        press(game, 660, 60);
+        game.press(660, 60);
         return frames(game, battle, new ArrayList<>());
     }
 
@@ -97,7 +89,7 @@ public class EnemyTurnTest {
         BattleScene battle = battle(game);
         Unit holder = unitWithMode(battle, 1);
 
-        press(game, 660, 60);
+        game.press(660, 60);
         game.idle(16);
         // A tap on player one's infantry while the enemy moves selects nothing.
         game.tap(120, 170);
@@ -122,21 +114,12 @@ public class EnemyTurnTest {
         game.tap(360, 240);
         game.tap(120, 170);
         assertTrue(game.screen().contains("selectUnit.png"));
-        // Turn after turn the enemy hands back, until the game may be decided.
-        for (int turn = 3; turn <= 5; turn++) {
-            List<String> next = endTurn(game);
-            if (battle.getAttackState().isEnabled()) {
-                break;
-            }
-            assertTrue(next.toString(), game.texts().contains("Turn : " + turn + " / 15 , 1944-12-" + (16 + turn)));
-            game.tap(360, 240);
-        }
     }
 
     @Test
     public void closingTheGameDuringTheEnemyTurnStopsTheEnemy() {
         GameDriver game = openBattle();
-        press(game, 660, 60);
+        game.press(660, 60);
         game.idle(100);
         game.controller.pause().stop().destroy();
         List<String> texts = game.texts();

@@ -2,9 +2,8 @@ package com.callador.worldwarII.battle;
 
 import static org.junit.Assert.*;
 
-import android.view.MotionEvent;
-
 import com.callador.worldwarII.GameDriver;
+import com.callador.worldwarII.ai.EnemyTurnTest;
 import com.callador.worldwarII.unit.Unit;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class BattleSceneTest {
     private BattleScene battle;
 
     @Test
-    public void openingShowsMapUnitsObjectivesAndHudWithTheFirstUnitSelected() throws Exception {
+    public void openingShowsMapUnitsObjectivesAndHudWithTheFirstUnitSelected() {
         open(false);
         String screen = game.screen();
         assertEquals(37, screen.split("map/ardennes-").length);
@@ -45,7 +44,7 @@ public class BattleSceneTest {
     }
 
     @Test
-    public void selectingAUnitShowsItsDetailsReachAndOdds() throws Exception {
+    public void selectingAUnitShowsItsDetailsReachAndOdds() {
         open(true);
         tap(40);
         assertTrue(game.texts().containsAll(List.of("BNTANK", "3:1")));
@@ -55,7 +54,7 @@ public class BattleSceneTest {
     }
 
     @Test
-    public void movingFollowsThePathPaysTheTerrainAndMarksTheUnit() throws Exception {
+    public void movingFollowsThePathPaysTheTerrainAndMarksTheUnit() {
         open(true);
         Unit tank = unitAt(40);
         tap(40);
@@ -90,7 +89,9 @@ public class BattleSceneTest {
         for (Random draws = new Random(0); draws.nextInt(6) != 5 || draws.nextInt(5) != 4 || draws.nextInt(10) != 9; ) {
             draws.setSeed(++seed);
         }
-        ((Random) field(org.andengine.e.g.a_2.class, "RANDOM")).setSeed(seed);
+        Field random = org.andengine.e.g.a_2.class.getDeclaredField("RANDOM");
+        random.setAccessible(true);
+        ((Random) random.get(null)).setSeed(seed);
         press(42);
         game.idle(200);
         assertTrue(shows("explosion/explosion", 42, 0, 0));
@@ -103,7 +104,7 @@ public class BattleSceneTest {
     }
 
     @Test
-    public void aFarTargetIsReachedFirstArtilleryFiresFromPlaceAndTheDestroyedAreRemoved() throws Exception {
+    public void aFarTargetIsReachedFirstArtilleryFiresFromPlaceAndTheDestroyedAreRemoved() {
         open(true);
         Unit tank = unitAt(40);
         tank.setMovement(1); // odds 1:3: every roll costs the attacker at least 1
@@ -127,7 +128,7 @@ public class BattleSceneTest {
     }
 
     @Test
-    public void draggingScrollsTheCameraWithinTheMap() throws Exception {
+    public void draggingScrollsTheCameraWithinTheMap() {
         open(true);
         game.drag(400, 300, -200, -100);
         assertEquals(List.of(200f, 100f), List.of(camera().getXMin(), camera().getYMin()));
@@ -138,7 +139,7 @@ public class BattleSceneTest {
     }
 
     @Test
-    public void movesAndAttacksPlayTheirSounds() throws Exception {
+    public void movesAndAttacksPlayTheirSounds() {
         open(true);
         int before = ShadowLog.getLogsForTag("Sound").size();
         for (int tile : new int[] {14, 40, 41, 42}) {
@@ -150,20 +151,14 @@ public class BattleSceneTest {
     }
 
     /** Opens the battle; a tap closes the turn panel (down) and the tip it opens (up). */
-    private void open(boolean closePanels) throws Exception {
+    private void open(boolean closePanels) {
         game = new GameDriver();
         game.tap(360, 190);
         game.tap(180, 200);
-        battle = (BattleScene) field(field(field(game.activity, "sceneManager"), "currentScene"), "game2");
+        battle = EnemyTurnTest.battle(game);
         if (closePanels) {
             game.tap(360, 240);
         }
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = (owner instanceof Class ? (Class) owner : owner.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     private org.andengine.b.a.b camera() {
@@ -176,10 +171,7 @@ public class BattleSceneTest {
 
     /** Down and up inside the hex, with no time passing. */
     private void press(int tile) {
-        float x = centre(tile)[0] + 50 - camera().getXMin();
-        float y = centre(tile)[1] + 43 - camera().getYMin();
-        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
-        game.activity.o().onTouch(MotionEvent.ACTION_UP, x, y);
+        game.press(centre(tile)[0] + 50 - camera().getXMin(), centre(tile)[1] + 43 - camera().getYMin());
     }
 
     private void tap(int tile) {

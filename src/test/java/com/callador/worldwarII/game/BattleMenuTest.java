@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.callador.worldwarII.GameDriver;
+import com.callador.worldwarII.ai.EnemyTurnTest;
 import com.callador.worldwarII.battle.AttackPlanner;
 import com.callador.worldwarII.battle.BattleScene;
 import com.callador.worldwarII.model.AttackEvent;
@@ -34,24 +35,14 @@ public class BattleMenuTest {
     BattleScene b;
 
     /** Start, the deployment, then a press on the map closes the turn info, the next the tip. */
-    void openBattle(int presses) throws Exception {
+    void openBattle(int presses) {
         g = new GameDriver();
         g.tap(360, 190);
         g.tap(180, 200);
-        b = (BattleScene) field(field(g.scene(), org.andengine.c.c.e.class, "sceneListener"), "game2");
+        b = EnemyTurnTest.battle(g);
         for (int i = 0; i < presses; i++) {
             g.tap(510, 43);
         }
-    }
-
-    static Object field(Object o, Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        return field(o, o.getClass(), name);
     }
 
     void pressTile(int id) {
@@ -135,7 +126,7 @@ public class BattleMenuTest {
         g.tap(AIRSTRIKE + 36, 439);
         pressTile(42);
         assertEquals(AttackKind.AIR_ATTACK, struck[0].getKind());
-        assertEquals(1, field(struck[0], "antiAirRounds"));
+        assertEquals(1, EnemyTurnTest.field(struck[0], "antiAirRounds"));
         assertEquals(0, b.getPlayerOneUnits().getCurrent().getFuel());
         g.tap(360, 440);
         assertEquals(1, find(g.hud(), "bottommenu/strategicmap").size());
@@ -143,7 +134,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void supplyRefillsFuelAndSpendsThePoints() throws Exception {
+    public void supplyRefillsFuelAndSpendsThePoints() {
         openBattle(2);
         Unit tank = unit(40);
         tank.hit(0);
@@ -157,7 +148,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void unitInfoShowsTheUnitAndAPressClosesIt() throws Exception {
+    public void unitInfoShowsTheUnitAndAPressClosesIt() {
         openBattle(2);
         Unit tank = unit(40);
         tank.setCapacity(2);
@@ -181,7 +172,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void fortifyShowsTheIconLowersTheOddsAndSpendsThePoints() throws Exception {
+    public void fortifyShowsTheIconLowersTheOddsAndSpendsThePoints() {
         openBattle(2);
         Unit infantry = unit(13);
         Combatant attacker = new Combatant(enemy(21), b.getTileMap().tileById(21));
@@ -196,7 +187,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void reinforceAddsStrengthForScore() throws Exception {
+    public void reinforceAddsStrengthForScore() {
         openBattle(2);
         Unit artillery = unit(37);
         artillery.setMovement(4);
@@ -210,7 +201,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void strategicMapShowsBothSidesAndATapClosesIt() throws Exception {
+    public void strategicMapShowsBothSidesAndATapClosesIt() {
         openBattle(2);
         menu(MAP);
         List<org.andengine.c.a_2> maps = find(g.hud(), "campaign/smallmapardennes.png");
@@ -232,7 +223,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void paratrooperDropShowsTheZoneAndLandsOnAFreeTile() throws Exception {
+    public void paratrooperDropShowsTheZoneAndLandsOnAFreeTile() {
         openBattle(2);
         menu(DROP);
         assertEquals(1, find(g.hud(), "units/infantry.png").size());
@@ -261,7 +252,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void tipsShowAtTheTurnsStartTheArrowShowsTheNextAndATapClosesThem() throws Exception {
+    public void tipsShowAtTheTurnsStartTheArrowShowsTheNextAndATapClosesThem() {
         openBattle(1);
         String tip = g.texts().stream().filter(t -> t.startsWith("Tip:")).findFirst().get();
         assertEquals(1, find(g.hud(), "arrowright").size());
@@ -275,7 +266,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void backKeyOpensTheExitDialogContinueClosesItExitLeaves() throws Exception {
+    public void backKeyOpensTheExitDialogContinueClosesItExitLeaves() {
         openBattle(2);
         g.back();
         g.back();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import com.callador.worldwarII.GameDriver;
 import com.callador.worldwarII.database.GameDatabaseHelper;
 import com.callador.worldwarII.model.Deployment;
@@ -23,14 +21,6 @@ public class CampaignSceneTest {
     private static final String TEMPLATE = "Ardennes\nDay:1944-12-18\nWeather :good\nScore: 100";
 
     private GameDriver game = new GameDriver();
-
-    @Test
-    public void startListsTheTemplate() {
-        game.tap(360, 190);
-
-        assertTrue(game.texts().toString(), game.texts().contains(TEMPLATE));
-        assertTrue(game.screen(), game.screen().contains("Sprite campaign/ardennes.png at (120.0, 160.0)"));
-    }
 
     @Test
     public void difficultyCyclesEasyMediumHard() {
@@ -70,9 +60,10 @@ public class CampaignSceneTest {
     }
 
     @Test
-    public void touchingADeploymentShowsLoadingThenStartsANewSave() {
+    public void startListsTheTemplateWhoseTouchShowsLoadingThenStartsANewSave() {
         game.tap(360, 190);
-        press(150, 190);
+        assertTrue(game.screen(), game.screen().contains("Sprite campaign/ardennes.png at (120.0, 160.0)"));
+        game.press(150, 190);
         assertTrue(game.texts().contains("Loading..."));
         assertTrue(game.texts().contains(TEMPLATE));
         game.idle(1000);
@@ -123,7 +114,7 @@ public class CampaignSceneTest {
         game.tap(360, 260);
         String entry = game.texts().stream().filter(t -> t.startsWith("Ardennes")).findFirst().get();
         assertTrue(entry, entry.endsWith("\nEnded."));
-        press(150, 190);
+        game.press(150, 190);
         assertFalse(game.texts().contains("Loading..."));
         game.idle(1000);
         assertTrue(game.texts().contains(entry));
@@ -136,11 +127,6 @@ public class CampaignSceneTest {
 
         assertTrue(game.screen(), game.screen().contains("Sprite menu/main.png at (120.0, 140.0)"));
         assertFalse(game.activity.isFinishing());
-    }
-
-    private void press(float x, float y) {
-        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, x, y);
-        game.activity.o().onTouch(MotionEvent.ACTION_UP, x, y);
     }
 
     private void restart() {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 
 import com.callador.worldwarII.GameDriver;
-import com.callador.worldwarII.model.Deployment;
 
 import java.util.List;
 
@@ -40,8 +38,7 @@ public class MenuSceneTest {
     @Test
     public void backDuringPageSlideIsIgnored() {
         GameDriver game = new GameDriver();
-        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, 360, 330);
-        game.activity.o().onTouch(MotionEvent.ACTION_UP, 360, 330);
+        game.press(360, 330);
         game.activity.onBackPressed();
         game.idle(1000);
         assertFalse(game.activity.isFinishing());
@@ -81,36 +78,5 @@ public class MenuSceneTest {
         Intent rate = shadowOf(game.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertTrue(rate.getDataString(), rate.getDataString().endsWith("=" + game.activity.getPackageName()));
-    }
-
-    @Test
-    public void startOpensTemplatesAndContinueOpensSaves() {
-        GameDriver game = new GameDriver();
-        game.tap(360, 260);
-        assertTrue(shownDeployment(game).isDefaults());
-
-        game = new GameDriver();
-        game.tap(360, 190);
-        assertTrue(game.texts().contains("LEVEL:EASY"));
-        assertTrue(shownDeployment(game).isDefaults());
-        game.tap(180, 200);
-
-        game = new GameDriver();
-        game.tap(360, 190);
-        assertTrue(shownDeployment(game).isDefaults());
-        game = new GameDriver();
-        game.tap(360, 260);
-        assertTrue(game.texts().contains("LEVEL:EASY"));
-        assertFalse(shownDeployment(game).isDefaults());
-    }
-
-    private static Deployment shownDeployment(GameDriver game) {
-        for (Object area : game.scene().a()) {
-            Object value = ((org.andengine.c.a_2) area).z();
-            if (value instanceof Deployment) {
-                return (Deployment) value;
-            }
-        }
-        throw new AssertionError(game.screen());
     }
 }

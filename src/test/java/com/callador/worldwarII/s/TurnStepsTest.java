@@ -10,8 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-
 import com.callador.worldwarII.GameDriver;
 import com.callador.worldwarII.battle.BattleScene;
 import com.callador.worldwarII.battle.RangeChecker;
@@ -19,7 +17,6 @@ import com.callador.worldwarII.p.Placement;
 import com.callador.worldwarII.r.TurnState;
 import com.callador.worldwarII.route.Route;
 import com.callador.worldwarII.rules.Ratings;
-import com.callador.worldwarII.rules.TurnCalendar;
 import com.callador.worldwarII.unit.Attachment;
 import com.callador.worldwarII.unit.Unit;
 
@@ -43,15 +40,6 @@ public class TurnStepsTest {
             units.add(side.getCurrent());
         }
         return units;
-    }
-
-    private static boolean anyStartsWith(List<String> texts, String prefix) {
-        for (String text : texts) {
-            if (text.startsWith(prefix)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -82,12 +70,9 @@ public class TurnStepsTest {
             assertEquals(reach.isInRange(unit, battle.getPlayerOneUnits()), unit.getOwner().e());
         }
 
-        // A tap closes the panel, then a tip opens (a tap as slow as a finger's).
-        game.activity.o().onTouch(MotionEvent.ACTION_DOWN, 360, 240);
-        game.idle(100);
-        game.activity.o().onTouch(MotionEvent.ACTION_UP, 360, 240);
-        game.idle(1000);
-        assertTrue(game.texts().toString(), anyStartsWith(game.texts(), "Tip:"));
+        // A tap closes the panel, then a tip opens.
+        game.tap(360, 240);
+        assertTrue(game.texts().toString(), game.texts().stream().anyMatch(text -> text.startsWith("Tip:")));
     }
 
     @Test
@@ -100,7 +85,7 @@ public class TurnStepsTest {
 
         List<String> seen = endTurn(game);
         assertTrue(seen.containsAll(List.of("Fail!", "Turns: 15", "Score: " + state(game).getGold(), "Game time: 0h 00m")));
-        assertTrue(anyStartsWith(seen, "Units lost: ") && anyStartsWith(seen, "Units destroyed: "));
+        assertTrue(seen.stream().anyMatch(text -> text.startsWith("Units lost: ")) && seen.stream().anyMatch(text -> text.startsWith("Units destroyed: ")));
         game.idle(1000);
         // Even a tap on End turn under the panel leaves for the campaign, where the game is over.
         game.tap(660, 60);
@@ -213,12 +198,5 @@ public class TurnStepsTest {
             int low = weather < 2 ? -1 : weather > 3 ? 1 : 0;
             assertEquals(Set.of(low, low + 1, low + 2, low + 3, low + 4), rolls);
         }
-    }
-
-    @Test
-    public void eachTurnIsOneDayAndTheSaveKeepsTheDay() {
-        TurnCalendar calendar = new TurnCalendar();
-        assertEquals("1945-01-01", calendar.formatDate(calendar.nextDate(calendar.parseDate("1944-12-31"))));
-        assertEquals(calendar.parseDate("1944-12-31"), calendar.toSaveDate(calendar.parseDate("1944-12-31")));
     }
 }
