@@ -20,11 +20,6 @@ public abstract class BaseGameActivity extends Activity {
 
     protected abstract org.andengine.c.c.e onCreateScene();
 
-    /** The back key. */
-    protected void onBackKey() {
-        finish();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,11 +43,6 @@ public abstract class BaseGameActivity extends Activity {
     protected void onPause() {
         engine.stop();
         super.onPause();
-    }
-
-    @Override
-    public void onBackPressed() {
-        onBackKey();
     }
 
     public org.andengine.b.a_2 o() {

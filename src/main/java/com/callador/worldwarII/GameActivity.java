@@ -34,7 +34,7 @@ public class GameActivity extends BaseGameActivity {
     }
 
     @Override
-    protected void onBackKey() {
+    public void onBackPressed() {
         sceneManager.exitIfFinished();
     }
 

@@ -22,7 +22,6 @@ import com.callador.worldwarII.rules.Ratings;
 import com.callador.worldwarII.r.TurnState;
 import com.callador.worldwarII.unit.Unit;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 

@@ -7,14 +7,14 @@ import java.util.Set;
  * The tiles a unit can reach (index 0 is its own tile) and the Markers of the attacks it can make.
  */
 public class MoveArea {
-    private List tileIds;
+    private List<Integer> tileIds;
     private Set targets;
 
-    public List getTileIds() {
+    public List<Integer> getTileIds() {
         return tileIds;
     }
 
-    public void setTileIds(List tileIds) {
+    public void setTileIds(List<Integer> tileIds) {
         this.tileIds = tileIds;
     }
 

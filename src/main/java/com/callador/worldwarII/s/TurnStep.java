@@ -7,5 +7,5 @@ import com.callador.worldwarII.r.TurnState;
  * One step run by UnitModel when a turn is checked or advanced.
  */
 public interface TurnStep {
-    void execute(TurnState state, BattleScene scene);
+	void execute(TurnState state, BattleScene scene);
 }

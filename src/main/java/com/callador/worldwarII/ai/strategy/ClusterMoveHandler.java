@@ -42,7 +42,7 @@ public class ClusterMoveHandler extends StrategyBase {
                         output += c + ",";
                     MoveArea moveArea = controller.getMoveArea(unit);
                     output = "";
-                    for (Object c : moveArea.getTileIds())
+                    for (Integer c : moveArea.getTileIds())
                         output += c + ",";
 
                     List<Integer> moveList = new ArrayList<Integer>();

@@ -29,10 +29,7 @@ public class SkipHandler extends SceneTouchHandler {
 	@Override
 	public boolean a(org.andengine.input.a.a_2 evt, org.andengine.c.c.d area, float local1, float local2) {
 		// A tap on a HUD button under the panel, such as end turn, closes the panel too.
-		if (!this.isActive()) {
-			this.execute();
-		}
-		return true;
+		return a((org.andengine.c.c.e) null, evt);
 	}
 
 	/* (non-Javadoc)
