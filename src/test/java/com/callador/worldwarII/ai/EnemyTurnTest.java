@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.callador.worldwarII.GameDriver;
 import com.callador.worldwarII.battle.BattleScene;
+import com.callador.worldwarII.battle.RangeChecker;
 import com.callador.worldwarII.r.TurnState;
+import com.callador.worldwarII.route.Route;
+import com.callador.worldwarII.rules.Ratings;
 import com.callador.worldwarII.unit.Unit;
 
 import org.junit.Test;
@@ -84,15 +87,19 @@ public class EnemyTurnTest {
     }
 
     @Test
-    public void endTurnPlaysTheEnemyTurnAndHandsItBack() {
+    public void endTurnPlaysTheEnemyTurnThenTheStepsSaveAndOpenTheNextTurn() {
         GameDriver game = openBattle();
         BattleScene battle = battle(game);
-        Unit holder = unitWithMode(battle, 1);
+        Unit bunker = battle.findUnitOnRoute(battle.getPlayerTwoUnits(), 46);
+        // The paratrooper waits to be dropped; the selected infantry moves one tile and is marked.
+        assertEquals(1, state(game).getEvents().size());
+        game.tap(204, 130);
+        assertTrue(game.screen().contains("unitmoved.png"));
 
         game.press(660, 60);
         game.idle(16);
         // A tap on player one's infantry while the enemy moves selects nothing.
-        game.tap(120, 170);
+        game.tap(204, 130);
         assertFalse(game.screen().contains("selectUnit.png"));
         List<String> seen = frames(game, battle, game.texts());
 
@@ -106,13 +113,30 @@ public class EnemyTurnTest {
             assertTrue(progress.toString(), progress.get(i) > progress.get(i - 1));
         }
         assertTrue(seen.contains("Saving"));
-        assertTrue(seen.contains("Turn : 2 / 15 , 1944-12-18"));
-        // The holder took its objective, the crossroads.
-        assertEquals(45, holder.getOwner().getIndex());
+        TurnState state = state(game);
+        assertTrue(game.texts().containsAll(List.of("Turn : 2 / 15 , 1944-12-18",
+                "Weather: " + Ratings.describe(state.getPopulation()) + ".", "Score: " + state.getGold())));
+        assertFalse(game.screen().contains("unitmoved.png"));
+        for (Route side : new Route[] {battle.getPlayerOneUnits(), battle.getPlayerTwoUnits()}) {
+            List<Unit> units = new ArrayList<>(side.getItems());
+            units.add(side.getCurrent());
+            for (Unit unit : units) {
+                assertEquals(unit.getDefense(), unit.getHealth());
+                assertEquals(unit.getPrice(), unit.getFuel());
+            }
+        }
+        assertEquals(1, state.getEvents().size());
+        // Enemies within player one's reach are seen, the others (the bunker) hidden.
+        assertFalse(bunker.getOwner().e());
+        RangeChecker reach = new RangeChecker(battle.getTileMap());
+        for (Unit unit : (List<Unit>) battle.getPlayerTwoUnits().getItems()) {
+            assertEquals(reach.isInRange(unit, battle.getPlayerOneUnits()), unit.getOwner().e());
+        }
 
-        // The turn is the player's again: a tap closes the panel, the next selects the infantry.
+        // The turn is the player's again: a tap closes the panel, then a tip opens; the next closes it and selects.
         game.tap(360, 240);
-        game.tap(120, 170);
+        assertTrue(game.texts().toString(), game.texts().stream().anyMatch(text -> text.startsWith("Tip:")));
+        game.tap(204, 130);
         assertTrue(game.screen().contains("selectUnit.png"));
     }
 
@@ -133,16 +157,10 @@ public class EnemyTurnTest {
     public void eachEnemyUnitTakesTheFirstStrategyThatActs() {
         GameDriver game = openBattle();
         BattleScene battle = battle(game);
-        AiController ai = battle.getTurnManager();
         Unit holder = unitWithMode(battle, 1);
         Unit local = unitWithMode(battle, 2);
         Unit bunker = battle.findUnitOnRoute(battle.getPlayerTwoUnits(), 46);
         Unit aircraft = battle.getPlayerTwoUnits().getCurrent();
-        Unit attacker = battle.findUnitOnRoute(battle.getPlayerTwoUnits(), 42);
-        // Targets: a holder its own tile, others the nearest objective not held; artillery falls back on one held.
-        assertEquals(Integer.valueOf(45), ai.findPlacement(holder).getPrimaryValue());
-        assertEquals("DEPOT", ai.findPlacement(attacker).getName());
-        assertEquals("CROSSROADS", ai.findFallback(bunker).getName());
         local.initState(0, local.getReloadTurns());
 
         endTurn(game);

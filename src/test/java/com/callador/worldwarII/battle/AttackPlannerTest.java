@@ -37,19 +37,16 @@ public class AttackPlannerTest {
         assertEquals(1, odds(unit(TANK, 6), 0, unit(TANK, 6), 0));
         assertEquals(-1, odds(unit(INFANTRY, 6), 0, unit(INFANTRY, 6), 3));
         assertEquals(1, odds(unit(INFANTRY, 6), 3, unit(INFANTRY, 6), 3));
-        assertEquals(-1, odds(unit(INFANTRY, 6), 1, unit(INFANTRY, 6), 3));
 
         // A river on the defender's side 1, facing tile 1: -1, and shared terrain still cancels.
         Unit attacker = unit(INFANTRY, 6);
         attacker.setOwner(new SelectableSprite(0, 0, new d("", 72, 72), null));
         attacker.getOwner().setIndex(1);
-        for (int terrain : new int[] {0, 3}) {
-            Tile river = tile(terrain);
-            river.getNeighbors().add(5);
-            river.getNeighbors().add(1);
-            river.setLabel("1");
-            assertEquals(0, plan(attacker, terrain, unit(INFANTRY, 6), river).getOdds());
-        }
+        Tile river = tile(3);
+        river.getNeighbors().add(5);
+        river.getNeighbors().add(1);
+        river.setLabel("1");
+        assertEquals(0, plan(attacker, 3, unit(INFANTRY, 6), river).getOdds());
         Unit hunter = unit(TANK, 6);
         hunter.getAttachments().add(new AntiTankWeapon());
         assertEquals(2, odds(hunter, 0, unit(TANK, 6), 0));

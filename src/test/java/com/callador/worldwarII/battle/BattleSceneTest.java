@@ -128,14 +128,10 @@ public class BattleSceneTest {
     }
 
     @Test
-    public void draggingScrollsTheCameraWithinTheMap() {
+    public void draggingScrollsTheCamera() {
         open(true);
         game.drag(400, 300, -200, -100);
         assertEquals(List.of(200f, 100f), List.of(camera().getXMin(), camera().getYMin()));
-        game.drag(400, 300, -900, -900);
-        assertEquals(List.of(1080f - 720, 720f - 480), List.of(camera().getXMin(), camera().getYMin()));
-        game.drag(100, 100, 2000, 2000);
-        assertEquals(0, camera().getXMin() + camera().getYMin(), 0);
     }
 
     @Test

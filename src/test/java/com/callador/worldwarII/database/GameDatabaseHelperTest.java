@@ -38,8 +38,8 @@ public class GameDatabaseHelperTest {
         for (String line = data.readLine(); line != null; line = data.readLine()) {
             rows.merge(line.split(" ")[2], 1, Integer::sum);
         }
-        for (String table : new String[]{"CAMPAIGN", "CAMPAIGN_SAVE", "campaign_map", "units", "UNITS2", "TARGETS", "UNIT_MOD", "UNIT_AI_MODE", "UNITS2DEPLOY", "UNITS2DROP"}) {
-            assertEquals(table, (long) rows.getOrDefault(table, 0), DatabaseUtils.queryNumEntries(db, table));
+        for (String table : rows.keySet()) {
+            assertEquals(table, (long) rows.get(table), DatabaseUtils.queryNumEntries(db, table));
         }
         db.close();
     }

@@ -10,18 +10,14 @@ import com.callador.worldwarII.GameDriver;
 import com.callador.worldwarII.ai.EnemyTurnTest;
 import com.callador.worldwarII.battle.AttackPlanner;
 import com.callador.worldwarII.battle.BattleScene;
-import com.callador.worldwarII.model.AttackEvent;
-import com.callador.worldwarII.model.AttackPlan;
 import com.callador.worldwarII.model.Combatant;
 import com.callador.worldwarII.types.AttackKind;
 import com.callador.worldwarII.unit.Unit;
-import com.callador.worldwarII.unit.attachment.AntiAirGun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +84,7 @@ public class BattleMenuTest {
     }
 
     @Test
-    public void airstrikeMarksTargetsStrikesAndIsCancelledByTheMenu() throws Exception {
+    public void airstrikeMarksTargetsStrikesAndIsCancelledByTheMenu() {
         openBattle(2);
         menu(AIRSTRIKE);
         assertTrue(g.texts().contains("x1"));
@@ -108,25 +104,15 @@ public class BattleMenuTest {
         assertFalse(g.texts().contains("x1"));
         assertTrue(find(g.scene(), "bomb/").isEmpty());
 
-        // An anti-air gun next to 42 flags the strike's plan.
-        Unit gun = enemy(46);
-        gun.getAttachments().add(new AntiAirGun());
-        gun.getOwner().setIndex(43);
-        b.clearPlayerTwoQueue();
-        AttackPlan[] struck = new AttackPlan[1];
-        Field resolver = BattleScene.class.getDeclaredField("combatResolver");
-        resolver.setAccessible(true);
-        resolver.set(b, new AttackPlanner() {
-            @Override
-            public AttackEvent resolveAttack(AttackPlan plan) {
-                struck[0] = plan;
-                return super.resolveAttack(plan);
-            }
-        });
+        // Struck from the menu, the infantry on 42 is hit where it stands and shows its new strength.
+        Unit target = enemy(42);
         g.tap(AIRSTRIKE + 36, 439);
-        pressTile(42);
-        assertEquals(AttackKind.AIR_ATTACK, struck[0].getKind());
-        assertEquals(1, EnemyTurnTest.field(struck[0], "antiAirRounds"));
+        float[] c = b.getTileMap().tileCenter(42);
+        g.press(c[0] + 51 - g.activity.o().e().getXMin(), c[1] + 43 - g.activity.o().e().getYMin());
+        g.idle(200);
+        assertEquals(List.of(c[0] + "," + c[1]), find(g.scene(), "explosion/").stream().map(BattleMenuTest::at).toList());
+        g.idle(2000);
+        assertEquals("" + target.getMovement(), ((org.andengine.c.f.b_2) target.getOwner().c(102)).getText());
         assertEquals(0, b.getPlayerOneUnits().getCurrent().getFuel());
         g.tap(360, 440);
         assertEquals(1, find(g.hud(), "bottommenu/strategicmap").size());

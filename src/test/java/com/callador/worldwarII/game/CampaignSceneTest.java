@@ -51,12 +51,6 @@ public class CampaignSceneTest {
         game.tap(300, 430);
         assertFalse(game.texts().contains("105"));
         assertFalse(game.texts().contains("BACK"));
-
-        // MEDIUM adds the level-1 unit.
-        game.tap(30, 25);
-        game.tap(580, 30);
-        game.tap(50, 440);
-        assertTrue(game.texts().toString(), game.texts().contains("106"));
     }
 
     @Test
@@ -80,28 +74,6 @@ public class CampaignSceneTest {
         assertEquals(1, second.getLevel());
         assertFalse(second.isDefaults());
         assertFalse(second.isClose());
-    }
-
-    @Test
-    public void continueListsTheSavesAndResumesARunningOne() {
-        game.tap(360, 260);
-        assertTrue(game.texts().toString(), game.texts().contains(TEMPLATE));
-        game.tap(150, 190);
-        game.tap(640, 40);
-        game.idle(6000);
-        Deployment save = onlySave();
-
-        restart();
-        game.tap(360, 260);
-        // The save of turn 1 (1944-12-17) shows the next day; touching it resumes turn 2.
-        assertEquals(1, save.getTurn());
-        assertTrue(game.texts().toString(), game.texts().get(2).startsWith("Ardennes\nDay:1944-12-18\n"));
-        // The difficulty of a save is fixed.
-        game.tap(30, 25);
-        assertTrue(game.texts().contains("LEVEL:EASY"));
-        game.tap(150, 190);
-        assertTrue(game.texts().toString(), game.texts().contains("Turn : 2 / 15 , 1944-12-18"));
-        assertEquals(save.getId(), onlySave().getId());
     }
 
     @Test

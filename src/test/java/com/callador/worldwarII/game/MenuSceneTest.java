@@ -14,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuSceneTest {
@@ -55,6 +56,16 @@ public class MenuSceneTest {
         game.tap(355, 265);
         game.tap(355, 335);
         assertTrue(game.texts().containsAll(List.of("Sound off", "Tip disabled")));
+        // In the battle then, no tip opens at the turn's start and a move plays no sound.
+        game.back();
+        game.tap(360, 190);
+        game.tap(180, 200);
+        game.tap(360, 240);
+        assertTrue(game.texts().stream().noneMatch(text -> text.startsWith("Tip:")));
+        game.tap(120, 170);
+        game.tap(204, 130);
+        assertTrue(game.screen().contains("unitmoved.png"));
+        assertTrue(ShadowLog.getLogsForTag("Sound").isEmpty());
 
         GameDriver next = new GameDriver();
         assertFalse(next.activity.getSettings().isSoundEnabled() || next.activity.getSettings().isTipEnabled());

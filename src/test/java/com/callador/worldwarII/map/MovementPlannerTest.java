@@ -10,11 +10,12 @@ import com.callador.worldwarII.types.UnitType;
 import com.callador.worldwarII.unit.Unit;
 
 import org.andengine.opengl.c.c.d;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -25,28 +26,26 @@ public class MovementPlannerTest {
 
     @Test
     public void moveCostsFollowTerrainRiverSidesAndRoads() {
-        setUp(2, "3,-1,-1", 14, "1,-1,-1", 27, "6,-1,-1", 16, "0,4,-1", 61, "0,-1,0", 62, "3,-1,0");
         Unit infantry = unit(INFANTRY, 3, 0, 0);
         assertEquals(1, cost(infantry, 42, 41)); // side 1 of a tile without river sides
-        assertEquals(2, cost(infantry, 13, 14));
-        assertEquals(3, cost(infantry, 1, 2));
-        assertEquals(1000, cost(infantry, 26, 27));
-        assertEquals(2, cost(infantry, 15, 16)); // across the river side
-        assertEquals(1, cost(infantry, 17, 16));
-        assertEquals(1, cost(infantry, 61, 62)); // along the road
+        assertEquals(2, cost(infantry, 29, 28));
+        assertEquals(3, cost(infantry, 15, 16));
+        assertEquals(1000, cost(infantry, 82, 83));
+        assertEquals(2, cost(infantry, 56, 57)); // across the river side
+        assertEquals(1, cost(infantry, 58, 57));
+        assertEquals(1, cost(infantry, 68, 69)); // along the road, even across the river side
     }
 
     @Test
     public void reachEndsAtThePointsOwnUnitsAndEnemyContactAndTargetsCarryTheirPlans() {
-        setUp();
         Unit infantry = unit(INFANTRY, 3, 0, 43);
         Unit enemy = unit(INFANTRY, 3, 0, 46);
         Unit artillery = unit(ARTILLERY, 3, 2, 0);
         planner.setUnits(List.of(infantry, unit(INFANTRY, 3, 0, 44), artillery));
         planner.setEnemyUnits(List.of(enemy, unit(INFANTRY, 3, 0, 2), unit(INFANTRY, 3, 0, 3)));
         MoveArea area = planner.getMoveArea(infantry, map.tileById(43));
-        List tiles = area.getTileIds(); // 3 points: not 47 behind the enemy, nor the tiles held
-        assertTrue(tiles.containsAll(List.of(7, 79, 40, 33, 45)) && !tiles.contains(44) && !tiles.contains(46) && !tiles.contains(47));
+        List tiles = area.getTileIds(); // 3 points: the woods 31 but not 19 behind them, 57 across the river, 69 by road
+        assertTrue(tiles.containsAll(List.of(31, 57, 69, 45)) && Collections.disjoint(tiles, List.of(19, 44, 46, 47, 58)));
         Marker target = (Marker) area.getTargets().iterator().next();
         assertEquals(List.of(46, enemy), List.of(target.getTileId(), target.getPlan().getDefender().getUnit()));
 
@@ -58,29 +57,23 @@ public class MovementPlannerTest {
 
     @Test
     public void aUnitInEnemyContactOnlyShiftsAwayOrAttacksFromWhereItStands() {
-        setUp(13, "3,-1,-1");
-        Unit infantry = unit(INFANTRY, 1, 0, 13);
+        Unit infantry = unit(INFANTRY, 1, 0, 16);
         planner.setUnits(List.of(infantry));
-        planner.setEnemyUnits(List.of(unit(INFANTRY, 3, 0, 14)));
-        MoveArea area = planner.getMoveArea(infantry, map.tileById(13));
-        assertEquals(List.of(13, 25, 24, 12), area.getTileIds()); // leaving the woods costs the open tile's 1
-        assertEquals(14, (int) ((Marker) area.getTargets().iterator().next()).getTileId());
+        planner.setEnemyUnits(List.of(unit(INFANTRY, 3, 0, 17)));
+        MoveArea area = planner.getMoveArea(infantry, map.tileById(16));
+        assertEquals(List.of(16, 4, 15, 3), area.getTileIds()); // leaving the woods costs the open tile's 1
+        assertEquals(17, (int) ((Marker) area.getTargets().iterator().next()).getTileId());
     }
 
     @Test
-    public void pathsRunFromTheTargetBackAroundImpassableTiles() {
-        setUp(1, "6,-1,-1");
-        assertEquals(List.of(2, 14, 13, 12, 0), planner.findPathFor(unit(INFANTRY, 3, 0, 0), map.tileById(0), map.tileById(2), map.getTileIds()));
+    public void pathsRunFromTheTargetBackAlongTheCheapestTiles() {
+        assertEquals(List.of(17, 28, 15), planner.findPathFor(unit(INFANTRY, 3, 0, 15), map.tileById(15), map.tileById(17), map.getTileIds()));
     }
 
-    /** The ARDENNES grid, open everywhere but at the given (tile id, record) pairs. */
-    private void setUp(Object... records) {
-        String[] lines = new String[84];
-        Arrays.fill(lines, "0,-1,-1");
-        for (int i = 0; i < records.length; i += 2) {
-            lines[(Integer) records[i]] = (String) records[i + 1];
-        }
-        map = HexMapTest.ardennes(String.join("\n", lines));
+    /** The ARDENNES map the game ships. */
+    @Before
+    public void setUp() {
+        map = HexMapTest.ardennes();
         planner = new MovementPlanner(map);
     }
 

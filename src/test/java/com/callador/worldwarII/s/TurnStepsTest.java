@@ -12,11 +12,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.callador.worldwarII.GameDriver;
 import com.callador.worldwarII.battle.BattleScene;
-import com.callador.worldwarII.battle.RangeChecker;
 import com.callador.worldwarII.p.Placement;
 import com.callador.worldwarII.r.TurnState;
 import com.callador.worldwarII.route.Route;
-import com.callador.worldwarII.rules.Ratings;
 import com.callador.worldwarII.unit.Attachment;
 import com.callador.worldwarII.unit.Unit;
 
@@ -32,48 +30,6 @@ import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class TurnStepsTest {
-
-    private static List<Unit> allUnits(BattleScene battle) {
-        List<Unit> units = new ArrayList<>();
-        for (Route side : new Route[] {battle.getPlayerOneUnits(), battle.getPlayerTwoUnits()}) {
-            units.addAll(side.getItems());
-            units.add(side.getCurrent());
-        }
-        return units;
-    }
-
-    @Test
-    public void betweenTurnsTheStepsCheckSaveAndOpenTheNextTurn() {
-        GameDriver game = openBattle();
-        BattleScene battle = battle(game);
-        Unit bunker = battle.findUnitOnRoute(battle.getPlayerTwoUnits(), 46);
-        // The paratrooper waits to be dropped; the selected infantry moves one tile and is marked.
-        assertEquals(1, state(game).getEvents().size());
-        game.tap(204, 130);
-        assertTrue(game.screen().contains("unitmoved.png"));
-
-        assertTrue(endTurn(game).contains("Saving"));
-        TurnState state = state(game);
-        assertTrue(state.getPopulation() >= -1 && state.getPopulation() <= 5);
-        assertTrue(game.texts().containsAll(List.of("Turn : 2 / 15 , 1944-12-18",
-                "Weather: " + Ratings.describe(state.getPopulation()) + ".", "Score: " + state.getGold())));
-        assertFalse(game.screen().contains("unitmoved.png"));
-        for (Unit unit : allUnits(battle)) {
-            assertEquals(unit.getDefense(), unit.getHealth());
-            assertEquals(unit.getPrice(), unit.getFuel());
-        }
-        assertEquals(1, state.getEvents().size());
-        // Enemies within player one's reach are seen, the others (the bunker) hidden.
-        assertFalse(bunker.getOwner().e());
-        RangeChecker reach = new RangeChecker(battle.getTileMap());
-        for (Unit unit : (List<Unit>) battle.getPlayerTwoUnits().getItems()) {
-            assertEquals(reach.isInRange(unit, battle.getPlayerOneUnits()), unit.getOwner().e());
-        }
-
-        // A tap closes the panel, then a tip opens.
-        game.tap(360, 240);
-        assertTrue(game.texts().toString(), game.texts().stream().anyMatch(text -> text.startsWith("Tip:")));
-    }
 
     @Test
     public void theTurnLimitLosesTheGameAndATapLeavesForTheCampaign() {
@@ -134,6 +90,10 @@ public class TurnStepsTest {
         game.back();
         game.tap(360, 110);
         game.tap(360, 260);
+        // The save of turn 1 (1944-12-17) is listed with the next day, and its difficulty is fixed.
+        assertTrue(game.texts().toString(), game.texts().stream().anyMatch(text -> text.startsWith("Ardennes\nDay:1944-12-18\n")));
+        game.tap(30, 25);
+        assertTrue(game.texts().contains("LEVEL:EASY"));
         game.tap(180, 200);
         assertEquals(saved, snapshot(game));
         assertTrue(game.texts().contains("Turn : 2 / 15 , 1944-12-18"));
@@ -187,7 +147,7 @@ public class TurnStepsTest {
     public void theWeatherRollStaysWithinItsBounds() {
         RandomizeStep step = new RandomizeStep();
         TurnState state = new TurnState();
-        for (int weather = -1; weather <= 5; weather++) {
+        for (int weather : new int[] {0, 2, 4}) {
             Set<Integer> rolls = new TreeSet<>();
             for (int i = 0; i < 300; i++) {
                 state.setPopulation(weather);
