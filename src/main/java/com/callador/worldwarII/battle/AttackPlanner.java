@@ -178,7 +178,7 @@ public class AttackPlanner {
 
 		AttackPlan attackPlan = new AttackPlan();
 		attackPlan.setKind(AttackKind.ARTILLERY_ATTACK);
-		if (BlitzKiller != null && victim != null) {
+		if (BlitzKiller != null && victim != null && victim.getUnit().getMovement() >= 1) {
 			attackPlan.setAttacker(BlitzKiller);
 			attackPlan.setDefender(victim);
 			attackPlan.setHelpers(helpers);

@@ -544,9 +544,11 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                 unit.getOwner().setIndex(((Integer) moveArea.getTileIds().get(1)).intValue());
                 tileHelper.setEnemyUnits(playerTwoUnits.getItems());
             }
-            // At this point the sprite index has already moved to the next tile, even when the
-            // method returns false.
+            // With no path the sprite index goes back to the unit's tile and the lookups follow.
             if (path == null || path.isEmpty()) {
+                unit.getOwner().setIndex(tile.getId());
+                tileHelper.setUnits(playerOneUnits.getItems());
+                tileHelper.setEnemyUnits(playerTwoUnits.getItems());
                 return false;
             }
             Collections.reverse(path);

@@ -104,12 +104,11 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The mod and AI mode rows removed here are every row with defaults 0 across all units, not
-     * only those of this save. The units themselves are limited to this save id.
+     * The units of this save id are removed with their mod and AI mode rows that have defaults 0.
      */
     private void deleteCampaignUnits(final long campaignSaveId) {
-        deleteDefaultUnitMods();
-        deleteDefaultUnitAiModes();
+        deleteDefaultUnitMods(campaignSaveId);
+        deleteDefaultUnitAiModes(campaignSaveId);
         getWritableDatabase().
                 delete("UNITS2", "campaignId=?",
                         new String[]{String.valueOf(campaignSaveId)});
@@ -123,15 +122,17 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         getWritableDatabase().close();
     }
 
-    private void deleteDefaultUnitMods() {
+    private void deleteDefaultUnitMods(final long campaignSaveId) {
         getWritableDatabase().
-                delete("UNIT_MOD", "defaults=?", new String[]{"0"});
+                delete("UNIT_MOD", "defaults=? and unitId in (select id from UNITS2 where campaignId=?)",
+                        new String[]{"0", String.valueOf(campaignSaveId)});
 
     }
 
-    private void deleteDefaultUnitAiModes() {
+    private void deleteDefaultUnitAiModes(final long campaignSaveId) {
         getWritableDatabase().
-                delete("UNIT_AI_MODE", "defaults=?", new String[]{"0"});
+                delete("UNIT_AI_MODE", "defaults=? and unitId in (select id from UNITS2 where campaignId=?)",
+                        new String[]{"0", String.valueOf(campaignSaveId)});
 
     }
 

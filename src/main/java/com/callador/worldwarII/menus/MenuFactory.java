@@ -33,11 +33,11 @@ public class MenuFactory {
 	private org.andengine.opengl.a.a_2 textFont;
 
 	/**
-	 * Entry waits 0.2 seconds, then moves from 480 to 140 in 0.2 seconds; exit moves from 160 to
-	 * 480 with no delay.
+	 * Entry waits 0.2 seconds, then moves from 480 to 140 in 0.2 seconds; exit moves from 140 back
+	 * to 480 with no delay.
 	 */
 	final l entryAnimation = new l(new org.andengine.c.a.a_2(0.2f), new j(0.2f, 480, 140));
-	final l exitAnimation = new l(new j(0.2f, 160, 480));
+	final l exitAnimation = new l(new j(0.2f, 140, 480));
 
 	public MenuFactory(GameActivity game) {
 		this.game = game;

@@ -29,6 +29,8 @@ public class AttackPlannerTest {
         Unit experienced = unit(INFANTRY, 4);
         experienced.setCapacity(4);
         assertEquals(2, odds(experienced, 0, unit(INFANTRY, 3), 0));
+        assertEquals(-1, plan(unit(ARTILLERY, 2), 0, unit(INFANTRY, 6), tile(0), AttackKind.ARTILLERY_ATTACK).getOdds()); // 1:3
+        assertNull(plan(unit(ARTILLERY, 5), 0, unit(INFANTRY, 0), tile(0), AttackKind.AIR_ATTACK).getAttacker());
     }
 
     @Test

@@ -10,8 +10,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.callador.worldwarII.GameActivity;
 import com.callador.worldwarII.GameDriver;
+import com.callador.worldwarII.ai.model.ActionKey;
 import com.callador.worldwarII.model.Deployment;
+import com.callador.worldwarII.route.Route;
 import com.callador.worldwarII.stats.GameStats;
+import com.callador.worldwarII.unit.Unit;
+import com.callador.worldwarII.unit.attachment.Parachute;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,5 +110,25 @@ public class GameDatabaseHelperTest {
         assertEquals(4, read.getStats().getScore());
         assertEquals(7, read.getStats().getLevel());
         assertEquals(123456789L, read.getStats().getStartTime());
+    }
+
+    @Test
+    public void deletingACampaignKeepsTheModsAndAiModesOfAnotherCampaignsSave() {
+        GameDatabaseHelper helper = new GameDatabaseHelper(new GameDriver().activity);
+        for (String name : new String[]{"ARDENNES", "NORMANDY"}) {
+            Deployment save = new Deployment();
+            save.setName(name);
+            helper.insertCampaignSave(save);
+            Unit unit = new Unit();
+            unit.refreshState();
+            unit.getAttachments().add(new Parachute());
+            unit.setImage(new ActionKey());
+            helper.insertUnit(unit, new Route(), save.getId(), 0, 1, name);
+        }
+        helper.deleteCampaign("ARDENNES");
+        SQLiteDatabase db = helper.getReadableDatabase();
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "UNIT_MOD", "defaults=0"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "UNIT_AI_MODE", "defaults=0"));
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "UNITS2", "campaignId!=1"));
     }
 }

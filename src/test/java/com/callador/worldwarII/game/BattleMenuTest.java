@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.callador.worldwarII.GameDriver;
@@ -123,11 +124,14 @@ public class BattleMenuTest {
     public void supplyRefillsFuelAndSpendsThePoints() {
         openBattle(2);
         Unit tank = unit(40);
-        tank.hit(0);
-        assertEquals(19, tank.getReloadTurns());
+        // As a move that used the last fuel leaves it at the next turn: full points, pictogram on.
+        tank.initState(tank.getCooldownTurns(), 0);
+        tank.setHealth(tank.getDefense());
+        b.showFuelWarning(tank);
         pressTile(40);
         menu(SUPPLY);
         assertEquals(20, tank.getReloadTurns());
+        assertNull(tank.getOwner().c(101));
         assertEquals(6, tank.getCooldownTurns());
         assertEquals(0, tank.getHealth());
         assertBaseAreas();

@@ -34,6 +34,7 @@ public class CampaignSceneTest {
 
     @Test
     public void unitsShowsThePlayersUnitsOfTheDifficultyOneAtATime() {
+        new GameDatabaseHelper(game.activity).getWritableDatabase().execSQL("INSERT INTO UNIT_MOD (unitId, name, defaults) VALUES (3, 'AAGUN', 1)");
         game.tap(360, 190);
         game.tap(580, 30);
         assertTrue(game.texts().contains("101"));
@@ -43,6 +44,11 @@ public class CampaignSceneTest {
         List<String> tank = game.texts();
         assertTrue(tank.toString(), tank.containsAll(List.of("102", "ALLIED", "BN", "8", "4")));
         assertFalse(tank.contains("2"));
+        game.tap(660, 440);
+        // 103's parachute, with no bonus, and its anti-air gun are listed one below the other.
+        assertTrue(game.screen(), game.screen().contains("iconsModifications.png#5 at (580.0, 100.0)"));
+        assertTrue(game.screen().contains("iconsModifications.png#1 at (580.0, 153.0)"));
+        game.tap(50, 440);
         game.tap(50, 440);
         game.tap(50, 440);
         // EASY: the player's five level-0 units; the last one is the aircraft.

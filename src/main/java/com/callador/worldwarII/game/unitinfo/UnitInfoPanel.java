@@ -99,8 +99,8 @@ public class UnitInfoPanel {
 		}
 		
 		for (Attachment att : (List<Attachment>) unit.getAttachments()) {
-			// Negative icon indexes are skipped. The column only moves down when a positive bonus
-			// is shown.
+			// Negative icon indexes are skipped. The column moves down after each shown icon; a
+			// positive bonus is labelled beside it.
 			if (att.getSlots() >= 0) {
 				e attUnit = spriteFactory.getModificationIcon(att.getSlots());
 				attUnit.a_(580, attachmentY);
@@ -110,8 +110,8 @@ public class UnitInfoPanel {
 					b_2 mod = fontFactory.createSansText("+" + att.getEffectType());
 					mod.a_(580 + attUnit.C() + 5, attachmentY);
 					scene.b(mod);
-					attachmentY += attUnit.D() + 5;
 				}
+				attachmentY += attUnit.D() + 5;
 			}
 		}
 		
