@@ -35,7 +35,7 @@ public class GameActivity extends BaseGameActivity {
 
     @Override
     public void onBackPressed() {
-        sceneManager.exitIfFinished();
+        sceneManager.onBackKey();
     }
 
     @Override

@@ -102,9 +102,9 @@ public class GameSceneManager {
         setCurrentScene(newScene);
     }
 
-    public void exitIfFinished() {
-        boolean active = (currentScene != null)?currentScene.isTouchEnabled():true;
-        if (active) {
+    public void onBackKey() {
+        boolean finish = (currentScene != null)?currentScene.onBackKey():true;
+        if (finish) {
             activity.finish();
         }
     }

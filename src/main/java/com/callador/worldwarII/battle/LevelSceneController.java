@@ -170,8 +170,8 @@ public class LevelSceneController implements org.andengine.c.c.b, org.andengine.
     }
 
 
-    public void attachEntity(org.andengine.b.b.c child) {
-        view.attachEntity(child);
+    public void removeUpdateHandler(org.andengine.b.b.c handler) {
+        view.removeUpdateHandler(handler);
     }
 
     /*

@@ -178,9 +178,9 @@ public class CampaignScene extends ScrollScene
         label.a(levelString);
     }
 
-    public void attachEntity(org.andengine.b.b.c entity)
+    public void removeUpdateHandler(org.andengine.b.b.c handler)
     {
-        this.scene.b(entity);
+        this.scene.b(handler);
     }
 
     public void buildScene(boolean retry)
@@ -296,7 +296,7 @@ public class CampaignScene extends ScrollScene
     }
 
     @Override
-    public boolean isTouchEnabled()
+    public boolean onBackKey()
     {
         // Return to the map scene.
         this.game.startMapScene();

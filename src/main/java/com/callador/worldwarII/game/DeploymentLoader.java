@@ -18,7 +18,7 @@ class DeploymentLoader implements org.andengine.b.b.c {
 
 	@Override
 	public void a(float elapse) {
-		controller.attachEntity(this);
+		controller.removeUpdateHandler(this);
 		controller.startDeployment(deployment);
 	}
 }

@@ -151,7 +151,7 @@ public class GameScene extends ScrollScene {
 	}
 	
 	public void detachMiniMap() {
-		textures.attachTo(hud, miniMap);
+		textures.detachSafely(hud, miniMap);
 	}
 	
 	public void createController() {
@@ -489,7 +489,7 @@ public class GameScene extends ScrollScene {
 
 	public void releaseAnimation(org.andengine.c.e.a_2 animation) {
 		animation.b(false);
-		textures.attachTo(scene, animation);
+		textures.detachSafely(scene, animation);
 	}
 
 	@Override
@@ -612,8 +612,7 @@ public class GameScene extends ScrollScene {
 	}
 
 	@Override
-	public boolean isTouchEnabled() {
-		// Here this handles the back key and always returns false.
+	public boolean onBackKey() {
 		game2.startDeploy();
 		
 		return false;
@@ -635,7 +634,7 @@ public class GameScene extends ScrollScene {
 
 	public void showUnitPanel() {
 		if (unitPanel != null) {
-			textures.attachTo(hud, unitPanel);
+			textures.detachSafely(hud, unitPanel);
 		}
 	}
 
@@ -663,7 +662,7 @@ public class GameScene extends ScrollScene {
 		for (int i=0; i < exitBackground.n(); i++) {
 			hud.b((org.andengine.c.c.d) exitBackground.d(i));
 		}
-		textures.attachTo(hud, exitBackground);
+		textures.detachSafely(hud, exitBackground);
 	}
 
 	public void exitToMenu() {

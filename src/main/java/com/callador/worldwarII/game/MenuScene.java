@@ -56,7 +56,7 @@ public class MenuScene extends ScrollScene {
 		
 		// On the first call there is no page to leave, so the exit step is skipped.
 		if (currentPage != null) {
-			context.attachItems(scene, currentPage.getItems());
+			context.unregisterItems(scene, currentPage.getItems());
 			currentPage.getScreen().a(context.createExitModifier());
 		}
 		
@@ -70,7 +70,7 @@ public class MenuScene extends ScrollScene {
 		
 		// Runs after the outgoing page's exit step, so only the incoming page's items end up in
 		// the state set here.
-		context.detachItems(scene, currentPage.getItems());
+		context.registerItems(scene, currentPage.getItems());
 		currentPage.getScreen().a(context.createEntryModifier());
 	}
 	
@@ -159,20 +159,20 @@ public class MenuScene extends ScrollScene {
 	 * Pages with a parent page go back to it instead of using the default handling.
 	 */
 	@Override
-	public boolean isTouchEnabled() {
-		boolean scrollStrategy = false;
+	public boolean onBackKey() {
+		boolean finish = false;
 		// A page with a parent screen type suppresses the default handling and returns false.
 		if (currentPage != null && currentPage.getParentScreenType() != null) {
-			// Returns to the parent only when the value read from the screen is zero or less.
+			// Returns to the parent only once the page has stopped sliding (no modifiers left).
 			if (currentPage.getScreen().q() <= 0) {
 				showPage(currentPage.getParentScreenType());
 			}
 			
 		} else {
-			scrollStrategy = super.isTouchEnabled();
+			finish = super.onBackKey();
 		}
 		
-		return scrollStrategy;
+		return finish;
 	}
 
 	public void showMainMenu() {

@@ -34,7 +34,7 @@ public abstract class ScrollScene implements b, org.andengine.c.c.c, org.andengi
         this.game.resetCamera();
     }
 
-    public boolean isTouchEnabled() {
+    public boolean onBackKey() {
         return true;
     }
 

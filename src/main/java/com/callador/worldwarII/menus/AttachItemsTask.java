@@ -5,8 +5,8 @@ import java.util.List;
 import org.andengine.c.b.a_2;
 
 /**
- * Deferred job that adds every menu item in the list to the parent in list order; every element
- * must be an a_2.
+ * Deferred job that unregisters every menu item in the list from the parent's touch areas; every
+ * element must be a button (a_2).
  */
 class AttachItemsTask implements Runnable {
 

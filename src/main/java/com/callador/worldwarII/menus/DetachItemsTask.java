@@ -5,7 +5,8 @@ import java.util.List;
 import org.andengine.c.b.a_2;
 
 /**
- * Deferred job that removes every item in the list from the parent; every element must be an a_2.
+ * Deferred job that registers every menu item in the list as a touch area of the parent; every
+ * element must be a button (a_2).
  */
 class DetachItemsTask implements Runnable {
 

@@ -100,7 +100,7 @@ public class MenuFactory {
 		textFont.d();
 	}
 
-	public void attachItems(org.andengine.c.c.e scene, List items) {
+	public void unregisterItems(org.andengine.c.c.e scene, List items) {
 		game.o().a(new AttachItemsTask(this, items, scene));
 	}
 
@@ -112,7 +112,7 @@ public class MenuFactory {
 		return new org.andengine.c.f.b_2(0, 0, textFont, label, game.p());
 	}
 
-	public void detachItems(org.andengine.c.c.e scene, List items) {
+	public void registerItems(org.andengine.c.c.e scene, List items) {
 		game.o().a(new DetachItemsTask(this, items, scene));
 	}
 	

@@ -3,7 +3,7 @@ package com.callador.worldwarII.resources.factories;
 import org.andengine.c.c_2;
 
 /**
- * Deferred job that resets a child's state and, when a parent is given, adds it to that parent.
+ * Deferred job that resets a child's state and, when a parent is given, takes it off that parent.
  */
 class AttachTask implements Runnable {
 
@@ -23,11 +23,11 @@ class AttachTask implements Runnable {
 		child.r();
 		child.p();
 
-		// A null parent skips attaching; the state changes above still apply.
+		// A null parent skips detaching; the state changes above still apply.
 		if (parent != null) {
-			// Only sprites of this type go through parent.b before the general parent.c call.
+			// A sprite's touch area is unregistered before the child is detached.
 			if (child instanceof org.andengine.c.e.e) {
-				parent.b((org.andengine.c.c.d)(org.andengine.c.e.e) child);
+				parent.b((org.andengine.c.c.d) child);
 			}
 			parent.c(child);
 		}

@@ -4,18 +4,18 @@ import org.andengine.c.c_2;
 import org.andengine.c.e.e;
 
 /**
- * Runs on the engine thread. It sets flags on the entity, then notifies the listener. When the
- * entity is an e, the listener gets both callbacks.
+ * Runs on the engine thread. It hides the entity and stops its updates, then takes it off the
+ * scene: a sprite's touch area is unregistered before the entity is detached.
  */
 class SpriteAttachTask implements Runnable {
     final SpriteFactory owner;
     final c_2 entity;
-    final org.andengine.c.c.e listener;
+    final org.andengine.c.c.e scene;
 
-    SpriteAttachTask(SpriteFactory owner, c_2 entity, org.andengine.c.c.e listener) {
+    SpriteAttachTask(SpriteFactory owner, c_2 entity, org.andengine.c.c.e scene) {
         this.owner = owner;
         this.entity = entity;
-        this.listener = listener;
+        this.scene = scene;
     }
 
     @Override
@@ -24,11 +24,11 @@ class SpriteAttachTask implements Runnable {
         entity.c(true);
         entity.r();
         entity.p();
-        if (listener != null) {
+        if (scene != null) {
             if (entity instanceof e) {
-                listener.b((org.andengine.c.c.d) ((e) entity));
+                scene.b((org.andengine.c.c.d) entity);
             }
-            listener.c(entity);
+            scene.c(entity);
         }
     }
 }

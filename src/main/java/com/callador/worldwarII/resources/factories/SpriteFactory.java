@@ -122,18 +122,18 @@ public class SpriteFactory {
     }
 
     /**
-     * Attaching is posted to the engine as a task rather than done straight away. A null entity is
+     * Detaching is posted to the engine as a task rather than done straight away. A null entity is
      * ignored.
      */
-    public void attachTo(org.andengine.c.c.e handler, c_2 entity) {
+    public void detachSafely(org.andengine.c.c.e scene, c_2 entity) {
         if (entity == null) {
             return;
         }
-        activity.o().a(new SpriteAttachTask(this, entity, handler));
+        activity.o().a(new SpriteAttachTask(this, entity, scene));
     }
 
-    public void attachSprite(c_2 entity) {
-        attachTo(null, entity);
+    public void releaseSprite(c_2 entity) {
+        detachSafely(null, entity);
     }
 
     /**

@@ -127,19 +127,19 @@ public class UnitSpriteFactory {
 		moveAtlas.f();
 	}
 	
-	public void attachChildOnUpdate(org.andengine.c.c.e parent, c_2 child) {
+	public void detachChildOnUpdate(org.andengine.c.c.e parent, c_2 child) {
 		if (child == null) {
 			return;
 		}
-		// The attach is queued on game.o() and runs later in AttachTask, not during this call.
+		// The detach is queued on game.o() and runs later in AttachTask, not during this call.
 		game.o().a(new AttachTask(this, child, parent));
 	}
 
 	/**
-	 * With a null parent the task only resets the child's state and attaches it nowhere.
+	 * With a null parent the task only resets the child's state and detaches it from nothing.
 	 */
 	public void releaseSprite(c_2 child) {
-		attachChildOnUpdate(null, child);
+		detachChildOnUpdate(null, child);
 	}
 
 	public GameActivity getGame() {
