@@ -59,7 +59,7 @@ public class AiController {
             return;
         }
         running = true;
-        game.endAndFinish();
+        game.refreshUnitLookups();
         Route route = game.getPlayerTwoUnits();
         // A copy, since units are removed from the route while the turn runs.
         List units = new ArrayList(route.getItems());
@@ -130,7 +130,7 @@ public class AiController {
         phase = null;
         running = false;
         game.removeUpdateHandler(updateHandler);
-        game.hideOrderMenu();
+        game.hideEnemyMove();
         // Runs the check steps (capture, winner, autosave), then the player's next turn.
         game.notifyListenersEnded();
         game.showProgressBar(-2);
@@ -166,7 +166,7 @@ public class AiController {
             return null;
         }
         Marker best = null;
-        for (Marker marker : (Set<Marker>) game.getMapHelper().getAttackArea(unit, tile).getTargets()) {
+        for (Marker marker : (Set<Marker>) game.getMovementPlanner().getAttackArea(unit, tile).getTargets()) {
             // A defender too weak to plan against leaves the plan without attacker and defender.
             if (marker.getPlan().getAttacker() == null || marker.getPlan().getDefender() == null) {
                 continue;
@@ -222,7 +222,7 @@ public class AiController {
     }
 
     public Placement pickPlacement(MoveArea area) {
-        for (Placement placement : (List<Placement>) game.getMovedUnits()) {
+        for (Placement placement : (List<Placement>) game.getObjectives()) {
             if (placement.getRank() != game.getPlayerTwoUnits().getIndex() && area.getTileIds().contains(placement.getPrimaryValue())) {
                 return placement;
             }
@@ -243,7 +243,7 @@ public class AiController {
     private Placement nearestPlacement(Tile tile, boolean held) {
         Placement nearest = null;
         int distance = 0;
-        for (Placement placement : (List<Placement>) game.getMovedUnits()) {
+        for (Placement placement : (List<Placement>) game.getObjectives()) {
             Tile target = placementTile(placement);
             int d = Math.abs(target.getX() - tile.getX()) + Math.abs(target.getY() - tile.getY());
             if ((placement.getRank() == game.getPlayerTwoUnits().getIndex()) == held && (nearest == null || d < distance)) {
@@ -260,7 +260,7 @@ public class AiController {
 
     public MoveArea getMoveArea(Unit unit) {
         // The search for a player two unit: its own side blocks, player one's units are targets.
-        return game.getMapHelper().getAttackArea(unit, tileOf(unit));
+        return game.getMovementPlanner().getAttackArea(unit, tileOf(unit));
     }
 
     /**
@@ -278,6 +278,6 @@ public class AiController {
         if (from == null || to == null) {
             return null;
         }
-        return game.getMapHelper().findEnemyPath(unit, from, to, candidates);
+        return game.getMovementPlanner().findEnemyPath(unit, from, to, candidates);
     }
 }

@@ -100,7 +100,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     private SkipHandler attackState;
     private UnitCursorMapper unitMapper;
     private UnitSpriteFactory sprites;
-    private List movedUnits;
+    private List objectives;
     private FontFactory fonts;
     private List touchHandlers;
     private SoundManager soundManager;
@@ -256,8 +256,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
         selectedUnit = unit;
         MoveArea moveArea = tileHelper.getMoveArea(selectedUnit, tile);
-        view.setTileUnits(Integer.valueOf(tile.getId()), moveArea.getTileIds());
-        view.setSelectedUnits(moveArea.getTargets());
+        view.showMoveArea(Integer.valueOf(tile.getId()), moveArea.getTileIds());
+        view.showAttackOdds(moveArea.getTargets());
     }
 
     private void transferPlacements(List list, Route from, Route to) {
@@ -312,9 +312,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             return false;
         }
         playMoveSound(unit);
-        disableUnit(unit);
+        unfortify(unit);
         showFuelWarning(unit);
-        showHealthBar(unit);
+        showMovedMarker(unit);
 
         // The sprite index has not been changed yet at this point, so this again gives the tile
         // the unit started the move on.
@@ -344,11 +344,11 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         CombatStep damageDealAction = new CombatStep(this);
         CleanupStep purgeAction = new CleanupStep();
         OpeningStep placementAction = new OpeningStep(this.sprites.getGame().getHud());
-        actionLog.update(advanceTurnAction);
-        actionLog.update(buildAction);
-        actionLog.update(damageDealAction);
-        actionLog.update(purgeAction);
-        actionLog.update(placementAction);
+        actionLog.addTurnStep(advanceTurnAction);
+        actionLog.addTurnStep(buildAction);
+        actionLog.addTurnStep(damageDealAction);
+        actionLog.addTurnStep(purgeAction);
+        actionLog.addTurnStep(placementAction);
     }
 
     private boolean hasSelectedUnit() {
@@ -366,29 +366,29 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             startTurn = deployment.getStage();
         }
 
-        List placementsOne = getUnitRegistry().loadTargets(playerOneUnits, deployment.getName(), turn, startTurn);
-        List placementsTwo = getUnitRegistry().loadTargets(playerTwoUnits, deployment.getName(), turn, startTurn);
+        List placementsOne = getDatabase().loadTargets(playerOneUnits, deployment.getName(), turn, startTurn);
+        List placementsTwo = getDatabase().loadTargets(playerTwoUnits, deployment.getName(), turn, startTurn);
 
         // Each player's placements are tagged with the other route's index before being stored in
         // this route's history.
         transferPlacements(placementsOne, playerTwoUnits, playerOneUnits);
         transferPlacements(placementsTwo, playerOneUnits, playerTwoUnits);
 
-        this.movedUnits = new ArrayList();
-        this.movedUnits.addAll(playerOneUnits.getHistory());
-        this.movedUnits.addAll(playerTwoUnits.getHistory());
+        this.objectives = new ArrayList();
+        this.objectives.addAll(playerOneUnits.getHistory());
+        this.objectives.addAll(playerTwoUnits.getHistory());
 
-        showMoveTargets();
+        showObjectives();
         ConquestStep segmentTransitionAction = new ConquestStep(placementsOne, placementsTwo);
         ResetStep playerSwitchAction = new ResetStep();
         SaveStep autoSaveAction = new SaveStep();
         RandomizeStep eventMessageAction = new RandomizeStep();
         // These steps are appended in this order; actionLog is expected to run them in the order
         // they were added after the per-turn steps.
-        actionLog.end(eventMessageAction);
-        actionLog.end(segmentTransitionAction);
-        actionLog.end(playerSwitchAction);
-        actionLog.end(autoSaveAction);
+        actionLog.addCheckStep(eventMessageAction);
+        actionLog.addCheckStep(segmentTransitionAction);
+        actionLog.addCheckStep(playerSwitchAction);
+        actionLog.addCheckStep(autoSaveAction);
 
     }
 
@@ -522,7 +522,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (unit == null) {
             return false;
         }
-        disableUnit(unit);
+        unfortify(unit);
         Tile tile = tileMap.tileById(Integer.valueOf(unit.getOwner().getIndex()));
         MoveArea moveArea = isPlayerOneUnit(unit) ? tileHelper.getMoveArea(unit, tile) : tileHelper.getAttackArea(unit, tile);
 
@@ -563,10 +563,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     public void deselectAll() {
         clearSelection();
         hideBottomMenu();
-        view.clearSelection();
+        view.clearAirstrikeTargets();
     }
 
-    public void performAttack() {
+    public void supplySelectedUnit() {
         if (selectedUnit != null && !UnitType.AIRCRAFT.equals(selectedUnit.getCategory())) {
             if (selectedUnit.getDefense() != selectedUnit.getHealth()) {
                 return;
@@ -579,9 +579,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
     }
 
-    public void useAbility() {
+    public void showSelectedUnitInfo() {
         if (selectedUnit != null && !UnitType.AIRCRAFT.equals(selectedUnit.getCategory())) {
-            startFormation(selectedUnit);
+            showUnitInfo(selectedUnit);
             hideBottomMenu();
         }
     }
@@ -601,24 +601,22 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             mainLabel.a_(0, selectedUnit.getOwner().D() - mainLabel.D());
             mainLabel.b(102);
             selectedUnit.getOwner().b(mainLabel);
-            actionLog.damage(this.recorder.getArmor(selectedUnit));
+            actionLog.spendGold(this.recorder.getArmor(selectedUnit));
             hideBottomMenu();
             clearSelection();
         }
     }
 
-    public void markUnitDone() {
-        markUnitReady(selectedUnit);
+    public void fortifySelectedUnit() {
+        fortify(selectedUnit);
         clearSelection();
         hideBottomMenu();
     }
 
     public void clearSelection() {
         selectedUnit = null;
-        // enableSelection is called right before disableSelection, and both calls are kept in that
-        // order.
-        view.enableSelection();
-        view.disableSelection();
+        view.clearMoveCursors();
+        view.clearOddsLabels();
         hideTurnInfo();
     }
 
@@ -632,32 +630,32 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void pauseTurn() {
-        hideMenus();
-        view.resetGlobalState();
+        leaveBattle();
+        view.resetCamera();
     }
 
     public void resumeTurn() {
-        view.resetGlobalState();
+        view.resetCamera();
     }
 
     public boolean isAircraftSelected() {
         return selectedUnit != null && UnitType.AIRCRAFT.equals(selectedUnit.getCategory());
     }
 
-    public boolean hasMultipleActions() {
-        return actionLog.getHealth() > 1;
+    public boolean isGoodWeather() {
+        return actionLog.getWeather() > 1;
     }
 
-    public String getActionLabel() {
-        return actionLog.getName();
+    public String getDate() {
+        return actionLog.getDate();
     }
 
-    public String getActionDescription() {
-        return actionLog.getRatio();
+    public String getTurnProgress() {
+        return actionLog.getTurnProgress();
     }
 
-    public int getActionIndex() {
-        return actionLog.getMaxValue();
+    public int getGold() {
+        return actionLog.getGold();
     }
 
     public boolean isInputLocked() {
@@ -684,20 +682,20 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         turnManager.advance(1);
     }
 
-    public boolean hasPendingActions() {
+    public boolean hasPendingDrops() {
         // There are pending actions only while the log has items and no unit is selected.
-        return !(actionLog.getItems().isEmpty() || hasSelectedUnit());
+        return !(actionLog.getPendingDrops().isEmpty() || hasSelectedUnit());
     }
 
     public void playAirplaneSound() {
         soundManager.playSound(SoundEffect.AIRPLANE);
     }
 
-    public GameDatabaseHelper getUnitRegistry() {
+    public GameDatabaseHelper getDatabase() {
         return databaseHelper;
     }
 
-    public UnitSpriteFactory getCombatRules() {
+    public UnitSpriteFactory getUnitSprites() {
         return sprites;
     }
 
@@ -705,7 +703,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         return tileMap;
     }
 
-    public MovementPlanner getMapHelper() {
+    public MovementPlanner getMovementPlanner() {
         return tileHelper;
     }
 
@@ -723,10 +721,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             // The branch applies 0, not the health, when the health is at or below 0, so the spend
             // never goes above the remaining points.
             attacker.applyDamage(attacker.getHealth() > 0 ? 1 : attacker.getHealth());
-            disableUnit(attacker);
+            unfortify(attacker);
         } else {
             attacker.applyDamage(attacker.getHealth());
-            disableUnit(attacker);
+            unfortify(attacker);
         }//end fuel consumption
         // The damage reduces the movement value, which is the strength shown on the sprite's
         // label; at 0 or below the unit counts as destroyed.
@@ -768,7 +766,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             label2.b(102);
             sprite2.b(label2);
         }
-        showHealthBar(attacker);
+        showMovedMarker(attacker);
         return attackEvent;
     }
 
@@ -792,9 +790,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         return databaseHelper.loadCampaignMap(name);
     }
 
-    public void endLevel() {
+    public void endPlayerTurn() {
         clearSelection();
-        actionLog.end(this);
+        actionLog.startEnemyTurn(this);
     }
 
     public void handleAttackEvent(AttackEvent attackEvent) {
@@ -823,17 +821,17 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         this.tileMap = new HexMap(mapData, sprites.getGame().getResources());
         // The map file is read from raw assets under the lower-cased map name.
         tileMap.loadMap(textReader.readRawText(deployment.getName().toLowerCase()));
-        view.createController();
+        view.createMapOverlay();
         this.tileHelper = new MovementPlanner(tileMap);
 
         this.unitsById = databaseHelper.loadAllUnits();
         sprites.loadUnitTextures(unitsById, (int) mapData.getTileSize());
 
         this.level = deployment;
-        actionLog.loadStats(deployment);
+        actionLog.loadState(deployment);
         registerActions();
-        // The placements must be loaded before the units are placed, because showMoveTargets needs
-        // tileHelper and movedUnits.
+        // The placements must be loaded before the units are placed, because showObjectives needs
+        // tileHelper and objectives.
         loadDeployment(deployment);
 
         refreshReachable(playerOneUnits);
@@ -841,7 +839,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
         turnManager = new AiController(this);
 
-        actionLog.update(this);
+        actionLog.runTurnSteps(this);
 
         // The level needs at least one unit for player one; with an empty list, get(0) throws.
         Unit unitZero = (Unit) playerOneUnits.getItems().get(0);
@@ -853,8 +851,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         unlockOverlay();
     }
 
-    public void applyCasualties(CalendarUtils entry) {
-        showLoading();
+    public void showDropZone(CalendarUtils entry) {
+        clearDropPanel();
 
         MoveArea moveArea = tileHelper.getMoveArea(entry.getUnit(), tileMap.tileById(Integer.valueOf(entry.getTileId())));
         List units = moveArea.getTileIds();
@@ -866,14 +864,14 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             units.remove(new Integer(entry.getTileId()));
         }
 
-        view.setAttackableTiles(moveArea.getTileIds());
+        view.showDropMarkers(moveArea.getTileIds());
         targetSelectHandler.setValidIds(units);
         showProgressForTile(entry.getTileId());
     }
 
     public void landParatrooper(CalendarUtils entry, Tile tile) {
         unitRules.removeParachute(entry.getUnit(), "PARACHUTE");
-        this.actionLog.removeItem(entry);
+        this.actionLog.removePendingDrop(entry);
         // A paratrooper lands only on a tile free of player two units. A blocked drop just plays
         // the blocker's attack sound, and the entry has already been removed from the log.
         if (!routeHasUnitAt(playerTwoUnits, tile.getId())) {
@@ -923,7 +921,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             view.addToOverlay(sprite);
         } else {
             CalendarUtils entry = new CalendarUtils(unit, id);
-            actionLog.addItem(entry);
+            actionLog.addPendingDrop(entry);
         }
     }
 
@@ -939,7 +937,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     /**
      * Shows the move marker (tag 103) on player one's units that have used part of their points.
      */
-    public void showHealthBar(Unit unit) {
+    public void showMovedMarker(Unit unit) {
         // Tag 103 marks the move marker; the null check keeps a second marker from being added.
         if (unit != null && unit.getOwner() != null && isPlayerOneUnit(unit) && unit.getOwner().c(103) == null
                 && unit.getDefense() != unit.getHealth()) {
@@ -1070,7 +1068,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         MenuAction action = getMapAction(d);
         if (action != null) {
             if (MenuAction.MAP_END_TURN.equals(action)) {
-                endLevel();
+                endPlayerTurn();
             } else if (MenuAction.MAP_SHOW_BOTTOM_MENU.equals(action)) {
                 // If the bottom menu is already open, the tap is consumed without opening it
                 // again.
@@ -1126,11 +1124,11 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         return level;
     }
 
-    public TurnCalendar getLayoutHelper() {
+    public TurnCalendar getCalendar() {
         return layoutHelper;
     }
 
-    public UnitStats getRecorder() {
+    public UnitStats getUnitStats() {
         return recorder;
     }
 
@@ -1142,8 +1140,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         return mapHeight;
     }
 
-    public List getMovedUnits() {
-        return movedUnits;
+    public List getObjectives() {
+        return objectives;
     }
 
     public AttackEvent createAttackEvent(Unit unit, Tile from, Tile to, Unit target) {
@@ -1205,7 +1203,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         view.showGameOver(turnState);
     }
 
-    public void clearHealthBar(Unit unit) {
+    public void clearMovedMarker(Unit unit) {
         if (unit != null && unit.getOwner() != null) {
             c_2 rectObj = unit.getOwner().c(103);
             if (rectObj != null) {
@@ -1227,9 +1225,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         view.showUnitStats(unit);
     }
 
-    public void showMoveTargets() {
+    public void showObjectives() {
         List markers = new ArrayList();
-        Iterator iterator = movedUnits.iterator();
+        Iterator iterator = objectives.iterator();
         while (iterator.hasNext()) {
             Placement placement = (Placement) iterator.next();
             Tile tile = tileMap.tileById(placement.getPrimaryValue());
@@ -1244,8 +1242,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             }
             markers.add(new PlacementIcon(tile, placement, player));
         }
-        tileHelper.setCommands(movedUnits);
-        view.setMoveTargets(markers);
+        tileHelper.setCommands(objectives);
+        view.showObjectives(markers);
     }
 
     public void showFuelWarning(Unit unit) {
@@ -1260,9 +1258,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
     }
 
-    public void endAndFinish() {
-        clearPlayerOneQueue();
-        clearPlayerTwoQueue();
+    public void refreshUnitLookups() {
+        refreshPlayerOneLookup();
+        refreshPlayerTwoLookup();
     }
 
     public void clearFuelWarning(Unit unit) {
@@ -1275,15 +1273,15 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
     }
 
-    public void clearPlayerOneQueue() {
+    public void refreshPlayerOneLookup() {
         tileHelper.setUnits(playerOneUnits.getItems());
     }
 
-    public void clearPlayerTwoQueue() {
+    public void refreshPlayerTwoLookup() {
         tileHelper.setEnemyUnits(playerTwoUnits.getItems());
     }
 
-    public void onResume() {
+    public void closeTurnInfo() {
         orderState.setEnabled(false);
         view.hideTurnInfo();
         if (hintsEnabled) {
@@ -1291,17 +1289,17 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
     }
 
-    public void startFormation(Unit unit) {
+    public void showUnitInfo(Unit unit) {
         formationState.setEnabled(true);
         showHud();
-        view.showUnitIcon(unit);
+        view.showUnitPanel(unit);
     }
 
     public void hideTurnInfo() {
         view.slideUnitInfoOut();
     }
 
-    public void markUnitReady(Unit unit) {
+    public void fortify(Unit unit) {
         if (unit != null && !UnitType.AIRCRAFT.equals(unit.getCategory())) {
             // Fortifying, reinforcing and the last order all need the unit's full points, meaning
             // it has not moved; each of them then spends all of those points.
@@ -1319,10 +1317,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         view.showTip(hudState.createTip());
     }
 
-    public void disableUnit(Unit unit) {
+    public void unfortify(Unit unit) {
         if (unit.isEnabled()) {
             unit.setEnabled(false);
-            view.resetUnitHealth(unit);
+            view.removeFortificationIcon(unit);
         }
     }
 
@@ -1349,13 +1347,13 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         view.resetBottomMenu();
     }
 
-    public boolean isUnitOnTile(Unit unit) {
+    public boolean isNextToPlayerOne(Unit unit) {
         return unit != null && unit.getOwner() != null && tileHelper.hasUnitAt(unit.getOwner().getIndex());
     }
 
-    public void hideMenus() {
+    public void leaveBattle() {
         attackState.setEnabled(false);
-        view.onPause();
+        view.returnToCampaign();
     }
 
     public void recordCasualty(Unit unit) {
@@ -1373,12 +1371,12 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         return ((Unit) unitsById.get(unit.getName())).getMovement();
     }
 
-    public void showOrderMenu() {
+    public void showEnemyMove() {
         passThroughHandler.setEnabled(true);
         view.showEnemyMove();
     }
 
-    public void hideOrderMenu() {
+    public void hideEnemyMove() {
         passThroughHandler.setEnabled(false);
         view.hideEnemyMove();
     }
@@ -1397,10 +1395,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
     }
 
-    public void showFormation() {
+    public void hideUnitInfo() {
         formationState.setEnabled(false);
         hideHud();
-        view.showUnitPanel();
+        view.hideUnitPanel();
     }
 
     public void playMoveSound(Unit unit) {
@@ -1419,14 +1417,14 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
     }
 
-    public void showBuildMenu() {
+    public void showStrategicMap() {
         hideBottomMenu();
         showHud();
         view.buildMiniMap();
         deployState.setEnabled(true);
     }
 
-    public void hideBuildMenu() {
+    public void hideStrategicMap() {
         deployState.setEnabled(false);
         hideHud();
         view.detachMiniMap();
@@ -1436,10 +1434,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         hideBottomMenu();
         targetSelectHandler.setEnabled(true);
         showHud();
-        view.showDropOptions(actionLog.getItems());
+        view.showDropOptions(actionLog.getPendingDrops());
     }
 
-    public void showLoading() {
+    public void clearDropPanel() {
         view.clearDropPanel();
     }
 
@@ -1450,7 +1448,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         view.clearDropPanel();
     }
 
-    public void startDeploy() {
+    public void showExitMenu() {
         if (exitDialogHandler.isEnabled()) {
             return;
         }
@@ -1459,14 +1457,14 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         view.showExitMenu();
     }
 
-    public void stopDeploy() {
+    public void hideExitMenu() {
         exitDialogHandler.setEnabled(false);
         hideHud();
         view.hideExitMenu();
     }
 
     public void exitToMenu() {
-        stopDeploy();
+        hideExitMenu();
         view.exitToMenu();
     }
 
@@ -1483,9 +1481,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         sprites.getGame().getHud().show();
     }
 
-    public void loadStateForLevel() {
+    public void startAirstrike() {
         hideBottomMenu();
-        view.clearSelection();
+        view.clearAirstrikeTargets();
         if (playerOneUnits.getCurrent() != null) {
             selectedUnit = playerOneUnits.getCurrent();
             // Targets are listed only when the current aircraft has fuel. Units with anti-air guns
@@ -1506,7 +1504,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                         attackTargets.add(entry);
                     }//end anti-air check
                 }
-                view.showUnitCount(selectedUnit.getFuel(), attackTargets);
+                view.showAirstrikeTargets(selectedUnit.getFuel(), attackTargets);
             }//end fuel check
         }//end last unit check
     }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one unit's values in a TurnState filled by loadStats, which must run before any getter or
- * damage call, because state is null until then.
+ * Holds the campaign's turn values in a TurnState filled by loadState, which must run before any
+ * getter or spendGold call, because state is null until then.
  */
 public class UnitModel
 {
@@ -18,18 +18,18 @@ public class UnitModel
 
     private void notifyListeners(BattleScene scene)
     {
-        if (updateListeners != null)
+        if (turnSteps != null)
         {
-            // The listener list is a raw List filled only by update(TurnStep), so every element
+            // The step list is a raw List filled only by addTurnStep, so every element
             // is a TurnStep and the cast holds.
-            for (final TurnStep listener : (List<TurnStep>) updateListeners)
+            for (final TurnStep listener : (List<TurnStep>) turnSteps)
             {
                 listener.execute(state, scene);
             }
         }
     }
 
-    public void update(BattleScene scene)
+    public void runTurnSteps(BattleScene scene)
     {
         notifyListeners(scene);
 
@@ -40,118 +40,115 @@ public class UnitModel
     {
     }
 
-    public int getHealth()
+    public int getWeather()
     {
         return this.state.getPopulation();
     }
 
-    public void damage(int damage)
+    public void spendGold(int amount)
     {
-        // Damage is taken from gold, not from the population that getHealth reports, so health is
-        // unchanged by this call.
-        this.state.setGold(this.state.getGold() - damage);
+        this.state.setGold(this.state.getGold() - amount);
     }
 
-    public void loadStats(Deployment deployment)
+    public void loadState(Deployment deployment)
     {
         this.state= new TurnState() ;
         this.state.setTurn(deployment.getTurn());
         this.state.setDate(deployment.getDay());
-        // Population, read back by getHealth, is filled from the deployment's weather value.
         this.state.setPopulation(deployment.getWeather());
         this.state.setGold(deployment.getPoints());
         this.state.setFood(deployment.getTurnEnd());
     }
 
-    public void end(BattleScene scene)
+    public void startEnemyTurn(BattleScene scene)
     {
         endTurn(scene);
     }
 
     private void endTurn(BattleScene scene)
     {
-        // The order menu stays shown while the enemy turn runs; the turn manager hides it when the
+        // The enemy move panel stays shown while the enemy turn runs; the turn manager hides it when the
         // turn ends.
-        scene.showOrderMenu();
+        scene.showEnemyMove();
         scene.getTurnManager().nextTurn();
     }
 
     private boolean notifyAndCheck(BattleScene scene)
     {
-        if (checkListeners == null)
+        if (checkSteps == null)
         {
             return false;
         }
 
-        for (final TurnStep listener : (List<TurnStep>) checkListeners)
+        for (final TurnStep listener : (List<TurnStep>) checkSteps)
         {
             listener.execute(state, scene);
         }
 
-        // A null player after the check listeners have run means no result yet, so tick goes on to
-        // the update listeners.
+        // A null winner after the check steps have run means no result yet, so tick goes on to the
+        // turn steps.
         return state.getPlayer() != null;
     }
 
-    private List updateListeners;
-    private List checkListeners;
+    private List turnSteps;
+    private List checkSteps;
 
     public void tick(BattleScene scene)
     {
-        // Check listeners run first; the update listeners run only when notifyAndCheck returns
-        // false, either because there are no check listeners or because none set a player.
+        // Check steps run first; the turn steps run only when notifyAndCheck returns false, either
+        // because there are no check steps or because none set a winner.
         if (!notifyAndCheck(scene))
         {
-            update(scene);
+            runTurnSteps(scene);
         }
     }
 
-    public void update(TurnStep listener)
+    public void addTurnStep(TurnStep step)
     {
-        // The list is created on first registration, so a model with no listeners keeps a null
+        // The list is created on first registration, so a model with no steps keeps a null
         // list and both loops are skipped.
-        if (updateListeners == null)
+        if (turnSteps == null)
         {
-            updateListeners = new ArrayList();
+            turnSteps = new ArrayList();
         }
-        updateListeners.add(listener);
+        turnSteps.add(step);
     }
 
-    public void end(TurnStep listener)
+    public void addCheckStep(TurnStep step)
     {
-        if (checkListeners == null)
+        if (checkSteps == null)
         {
-            checkListeners = new ArrayList();
+            checkSteps = new ArrayList();
         }
-        checkListeners.add(listener);
+        checkSteps.add(step);
     }
 
-    public String getName()
+    public String getDate()
     {
         return this.state.getDate();
     }
 
-    public int getMaxValue()
+    public int getGold()
     {
         return this.state.getGold();
     }
 
-    public String getRatio()
+    public String getTurnProgress()
     {
         return this.state.getTurn() + "/" + this.state.getFood();
     }
 
-    public void addItem(CalendarUtils item)
+    public void addPendingDrop(CalendarUtils item)
     {
         this.state.getEvents().add(item);
     }
 
-    public void removeItem(CalendarUtils item)
+    public void removePendingDrop(CalendarUtils item)
     {
         this.state.getEvents().remove(item);
     }
 
-    public List getItems()
+    public List getPendingDrops()
     {
         return this.state.getEvents();
     }

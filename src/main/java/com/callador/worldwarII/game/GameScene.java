@@ -31,7 +31,7 @@ import org.andengine.c.f.b_2;
 
 public class GameScene extends ScrollScene {
 	private e bottomMenu;
-	private MapOverlay selectionHandler;
+	private MapOverlay mapOverlay;
 	private c_2 layerBase;
 	private c_2 layerUnits;
 	private c_2 layerOverlay;
@@ -91,7 +91,7 @@ public class GameScene extends ScrollScene {
 					int x = (int) ((tileId % game2.getMapWidth()) * scaleX);
 					int y = (int) ((tileId / game2.getMapWidth()) * scaleY);
 					
-					e unitIcon = game2.getCombatRules().createPlayerSprite(game2.getPlayerTwoUnits());
+					e unitIcon = game2.getUnitSprites().createPlayerSprite(game2.getPlayerTwoUnits());
 					unitIcon.a_(x, y);
 					miniMap.b(unitIcon);
 				}
@@ -106,22 +106,22 @@ public class GameScene extends ScrollScene {
 				int x = (int) ((tileId % game2.getMapWidth()) * scaleX);
 				int y = (int) ((tileId / game2.getMapWidth()) * scaleY);
 				
-				e unitIcon = game2.getCombatRules().createPlayerSprite(game2.getPlayerOneUnits());
+				e unitIcon = game2.getUnitSprites().createPlayerSprite(game2.getPlayerOneUnits());
 				unitIcon.a_(x, y);
 				miniMap.b(unitIcon);
 			}
 		}
 		
-		// Moved units are drawn for both sides, picking the marker by comparing the placement's
+		// Objectives are drawn for both sides, picking the marker by comparing the placement's
 		// side with player one's side; any other side falls to player two.
-		for (Placement p: (List<Placement>) game2.getMovedUnits()) {
+		for (Placement p: (List<Placement>) game2.getObjectives()) {
 			int tileId = p.getPrimaryValue();
 			int x = (int) ((tileId % game2.getMapWidth()) * scaleX);
 			int y = (int) ((tileId / game2.getMapWidth()) * scaleY);
 			
 			Route rt = p.getRank() == game2.getPlayerOneUnits().getIndex() ? game2.getPlayerOneUnits() : game2.getPlayerTwoUnits();
-			e unitIcon = game2.getCombatRules().createPlayerSprite(rt);
-			// Moved-unit markers are scaled by 2 so they stand out from the stationary markers
+			e unitIcon = game2.getUnitSprites().createPlayerSprite(rt);
+			// Objective markers are scaled by 2 so they stand out from the unit markers
 			// drawn above.
 			unitIcon.e(2f);
 			unitIcon.a_(x, y);
@@ -133,12 +133,12 @@ public class GameScene extends ScrollScene {
 		miniMap.b(sideName);
 		
 		
-		b_2 turnCount = fonts.createBlackText(game2.getActionLabel() + ", turn: " + game2.getActionDescription() );
+		b_2 turnCount = fonts.createBlackText(game2.getDate() + ", turn: " + game2.getTurnProgress() );
 		turnCount.a_(10f, 60f);
 		miniMap.b(turnCount);
 		
 		
-		b_2 scoreCount = fonts.createBlackText( "Score: " + game2.getActionIndex() );
+		b_2 scoreCount = fonts.createBlackText( "Score: " + game2.getGold() );
 		scoreCount.a_(10f, 110f);
 		miniMap.b(scoreCount);
 		
@@ -154,8 +154,8 @@ public class GameScene extends ScrollScene {
 		textures.detachSafely(hud, miniMap);
 	}
 	
-	public void createController() {
-		selectionHandler = new MapOverlay(layerBase, layerUnits, layerMarkers, layerPaths, layerTerrain, layerEffects, textures, fonts, game2.getTileMap());
+	public void createMapOverlay() {
+		mapOverlay = new MapOverlay(layerBase, layerUnits, layerMarkers, layerPaths, layerTerrain, layerEffects, textures, fonts, game2.getTileMap());
 	}
 
 	public void showProgress(final int current) {
@@ -178,13 +178,13 @@ public class GameScene extends ScrollScene {
 		this.game.getCamera().c(x, y);
 	}
 	
-	public void showUnitCount(int capacity, Set units) {
-		selectionHandler.showStackIcons(units);
+	public void showAirstrikeTargets(int capacity, Set units) {
+		mapOverlay.showStackIcons(units);
 		
 		e icon = textures.getAirstrikeSprite();
 		icon.a_(5f, 5f);
 
-		// 4000 and 4001 are removed from the HUD again in clearSelection
+		// 4000 and 4001 are removed from the HUD again in clearAirstrikeTargets
 		icon.b(4000);
 		
 		hud.b((c_2) icon);
@@ -391,7 +391,7 @@ public class GameScene extends ScrollScene {
 		Route playerOne = game2.getPlayerOneUnits();
 		// The airstrike button needs a player-one air force with strength above zero and more than
 		// one action available.
-		if (playerOne.getCurrent() != null && playerOne.getCurrent().getFuel() > 0 && game2.hasMultipleActions() ) {
+		if (playerOne.getCurrent() != null && playerOne.getCurrent().getFuel() > 0 && game2.isGoodWeather() ) {
 			e airStrike = textures.getUnitIcon("bottommenu.airstrike");
 			airStrike.a_(10f, 5f);
 			airStrike.a( MenuAction.MAP_AIRSTRIKE );
@@ -434,7 +434,7 @@ public class GameScene extends ScrollScene {
 			
 		// Reinforcing needs full health, no current combat, strength not at initial, reinforcements
 		// below the unit's cap, and enough action points for the cost.
-		if (unit != null && unit.getDefense() == unit.getHealth() && !game2.hasEnemyNear(unit) && unit.getMovement() != game2.getInitialMovement(unit) && unit.getPoints() < game2.getRecorder().getFuelUsage(unit) && game2.getActionIndex() >= game2.getRecorder().getArmor(unit) ) {
+		if (unit != null && unit.getDefense() == unit.getHealth() && !game2.hasEnemyNear(unit) && unit.getMovement() != game2.getInitialMovement(unit) && unit.getPoints() < game2.getUnitStats().getFuelUsage(unit) && game2.getGold() >= game2.getUnitStats().getArmor(unit) ) {
 			e reinforcement = textures.getUnitIcon("bottommenu.reinforcement");
 			reinforcement.a_(407f, 5f);
 			reinforcement.a( MenuAction.MAP_REINFORCEMENT );
@@ -442,7 +442,7 @@ public class GameScene extends ScrollScene {
 			hud.a((org.andengine.c.c.d) reinforcement);
 		}
 		
-		if (game2.hasPendingActions() ) {
+		if (game2.hasPendingDrops() ) {
 			e dropIcon = textures.getUnitIcon("bottommenu.parachute");
 			dropIcon.a_(330f, 5f);
 			dropIcon.a( MenuAction.MAP_DROP_UNIT );
@@ -451,8 +451,8 @@ public class GameScene extends ScrollScene {
 		}
 	}
 	
-	public void setTileUnits(Integer id, List tiles) {
-		selectionHandler.showMoves(id,tiles);
+	public void showMoveArea(Integer id, List tiles) {
+		mapOverlay.showMoves(id,tiles);
 	}
 
 	public void showDropOptions(final List options) {
@@ -465,7 +465,7 @@ public class GameScene extends ScrollScene {
 			// Each option holds the unit to drop and is attached to its icon, so a touch on the
 			// icon carries that option.
 			CalendarUtils option = (CalendarUtils) opt;
-			e dropIcon  = game2.getCombatRules().createUnitSprite( option.getUnit().getName() );
+			e dropIcon  = game2.getUnitSprites().createUnitSprite( option.getUnit().getName() );
 			dropIcon.a_(offset, 70);
 			dropIcon.a(option);
 			dropPanel.b(dropIcon);
@@ -479,8 +479,8 @@ public class GameScene extends ScrollScene {
 		}
 	}
 
-	public void setSelectedUnits(Set selectedUnits) {
-		selectionHandler.showLabels(selectedUnits);
+	public void showAttackOdds(Set selectedUnits) {
+		mapOverlay.showLabels(selectedUnits);
 	}
 	
 	public void addToOverlay(c_2 overlayEntity) {
@@ -570,8 +570,8 @@ public class GameScene extends ScrollScene {
 	}
 
 	
-	public void setMoveTargets(final List tiles) {
-		selectionHandler.showTargets(tiles);
+	public void showObjectives(final List tiles) {
+		mapOverlay.showTargets(tiles);
 	}
 
 	public void showUnitStats(final Unit unit) {
@@ -607,13 +607,13 @@ public class GameScene extends ScrollScene {
 		}
 	}
 
-	public void setAttackableTiles(List tiles) {
-		selectionHandler.showDropMarkers(tiles);
+	public void showDropMarkers(List tiles) {
+		mapOverlay.showDropMarkers(tiles);
 	}
 
 	@Override
 	public boolean onBackKey() {
-		game2.startDeploy();
+		game2.showExitMenu();
 		
 		return false;
 	}
@@ -623,7 +623,7 @@ public class GameScene extends ScrollScene {
 		game2.dispose();
 	}
 
-	public void showUnitIcon(Unit unit) {
+	public void showUnitPanel(Unit unit) {
 		unitPanel = textures.getUnitInfoSprite();
 		
 		UnitInfoPanel.populateUnitInfo(unit, unitPanel, textures, fonts);
@@ -632,7 +632,7 @@ public class GameScene extends ScrollScene {
 		hud.b((c_2) unitPanel);
 	}
 
-	public void showUnitPanel() {
+	public void hideUnitPanel() {
 		if (unitPanel != null) {
 			textures.detachSafely(hud, unitPanel);
 		}
@@ -669,7 +669,7 @@ public class GameScene extends ScrollScene {
 		this.game.startMapScene();
 	}
 
-	public void onPause() {
+	public void returnToCampaign() {
 		this.game.clearLevel();
 		this.game.nextCampaignLevel();
 	}
@@ -710,7 +710,7 @@ public class GameScene extends ScrollScene {
 		turnInfoPanel.b(false);
 	}
 
-	public void resetUnitHealth(Unit unit) {
+	public void removeFortificationIcon(Unit unit) {
 		// Tag 100 is the fortification icon added by addFortificationIcon.
 		unit.getOwner().e(100);
 	}
@@ -729,8 +729,8 @@ public class GameScene extends ScrollScene {
 		unitInfoPanel.a_(720f, 120f);
 	}
 
-	public void refreshSelection() {
-		selectionHandler.clearDropMarkers();		
+	public void clearDropMarkers() {
+		mapOverlay.clearDropMarkers();		
 	}
 	
 	public void resetBottomMenu() {
@@ -757,23 +757,23 @@ public class GameScene extends ScrollScene {
 		}
 		dropPanel.o();
 		dropPanel.b(false);
-		refreshSelection();
+		clearDropMarkers();
 	}
 
-	public void resetGlobalState() {
+	public void resetCamera() {
 		this.game.resetCamera();
 	}
 
-	public void enableSelection() {
-		selectionHandler.clearCursors();
+	public void clearMoveCursors() {
+		mapOverlay.clearCursors();
 	}
 
-	public void disableSelection() {
-		selectionHandler.clearLabels();
+	public void clearOddsLabels() {
+		mapOverlay.clearLabels();
 	}
 
-	public void clearSelection() {
-		selectionHandler.clearStackIcons();
+	public void clearAirstrikeTargets() {
+		mapOverlay.clearStackIcons();
 		hud.e(4000);
 		hud.e(4001);
 	}

@@ -37,7 +37,7 @@ public class AdvanceTurnStep implements TurnStep {
 		// text.
 		turnDTO.incrementTurn();
 		
-		TurnCalendar helper = dataModel.getLayoutHelper();
+		TurnCalendar helper = dataModel.getCalendar();
 		Date date = helper.parseDate(turnDTO.getDate());
 		Log.d("", "turnDTO getDay " + turnDTO.getDate() + " " + date);
 		date = helper.nextDate(date);

@@ -12,7 +12,7 @@ public class CleanupStep implements TurnStep {
 	public void execute(TurnState turnDTO, BattleScene dataModel) {
 		// Clears the move marker of every player-one unit at this step.
 		for (Unit unit : (List<Unit>) dataModel.getPlayerOneUnits().getItems()) {
-			dataModel.clearHealthBar(unit);
+			dataModel.clearMovedMarker(unit);
 		}
 	}
 }

@@ -75,7 +75,7 @@ public class ConquestStep implements TurnStep {
 		}
 		
 		if (conquest) {
-			dataModel.showMoveTargets();
+			dataModel.showObjectives();
 		}
 	}
 }

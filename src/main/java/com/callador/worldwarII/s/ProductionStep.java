@@ -15,14 +15,14 @@ public class ProductionStep implements TurnStep {
 	private Map lookup;
 	
 	public ProductionStep(BattleScene dataModel) {
-		this.lookup = dataModel.getUnitRegistry().loadAllUnits();
+		this.lookup = dataModel.getDatabase().loadAllUnits();
 	}
 
 	@Override
 	public void execute(TurnState turnDTO, BattleScene dataModel) {
 		this.processRegion(turnDTO, dataModel.getPlayerOneUnits(), dataModel);
 		this.processRegion(turnDTO, dataModel.getPlayerTwoUnits(), dataModel);
-		dataModel.endAndFinish();
+		dataModel.refreshUnitLookups();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -37,12 +37,12 @@ public class ProductionStep implements TurnStep {
 		List clientUnits = null;
 
 		// Dropped units are only refreshed, never placed, then handed back through events.
-		List dropped = dataModel.getUnitRegistry().loadDroppedUnits(region, level.getName(), this.lookup);
+		List dropped = dataModel.getDatabase().loadDroppedUnits(region, level.getName(), this.lookup);
 		for (CalendarUtils schedule : (List<CalendarUtils>)dropped) {
 			schedule.getUnit().refreshState();
 		}
 		
-		clientUnits = dataModel.getUnitRegistry().loadDeployedUnits(region, level.getName(), this.lookup);
+		clientUnits = dataModel.getDatabase().loadDeployedUnits(region, level.getName(), this.lookup);
 		for (CalendarUtils schedule : (List<CalendarUtils>)clientUnits) {
 			// A unit whose tile is taken is kept in the actions list to be retried later instead
 			// of being placed.
@@ -58,7 +58,7 @@ public class ProductionStep implements TurnStep {
 		// Each day of the current turn is loaded and placed in order, so earlier days claim tiles
 		// first.
 		for (int day = 0; day < days; day++) {
-			clientUnits = dataModel.getUnitRegistry().loadDefaultUnits(region, turnDTO.getTurn(), level.getName(), day, this.lookup);
+			clientUnits = dataModel.getDatabase().loadDefaultUnits(region, turnDTO.getTurn(), level.getName(), day, this.lookup);
 
 			for (CalendarUtils schedule : (List<CalendarUtils>)clientUnits) {
 				if (dataModel.isTileFree(schedule.getTileId())) {

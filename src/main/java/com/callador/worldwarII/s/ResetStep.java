@@ -17,7 +17,7 @@ public class ResetStep implements TurnStep {
 
 		// Any decided winner, from this or an earlier step, closes the save.
 		if (turnDTO.getPlayer() != null) {
-			dataModel.getUnitRegistry().closeCampaignSave(dataModel.getLevel());
+			dataModel.getDatabase().closeCampaignSave(dataModel.getLevel());
 			dataModel.showTurnSummary(turnDTO);
 		}
 	}

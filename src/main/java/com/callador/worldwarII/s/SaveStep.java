@@ -20,14 +20,14 @@ public class SaveStep implements TurnStep {
 	@Override
 	public void execute(TurnState turnDTO, BattleScene dataModel) {
 		
-		GameDatabaseHelper database = dataModel.getUnitRegistry();
+		GameDatabaseHelper database = dataModel.getDatabase();
 		
 		Deployment level = dataModel.getLevel();
 		// Only used for the log line; the save itself stores the unsaved turn number.
 		int turn = turnDTO.getTurn() + 1;
-		Date date = dataModel.getLayoutHelper().parseDate(turnDTO.getDate());
-		date = dataModel.getLayoutHelper().toSaveDate(date);
-		String day = dataModel.getLayoutHelper().formatDate(date);
+		Date date = dataModel.getCalendar().parseDate(turnDTO.getDate());
+		date = dataModel.getCalendar().toSaveDate(date);
+		String day = dataModel.getCalendar().formatDate(date);
 		
 		Date now = new Date();
 
@@ -61,7 +61,7 @@ public class SaveStep implements TurnStep {
 		for (Unit unit : (List<Unit>) dataModel.getPlayerTwoUnits().getItems()) {
 			database.insertUnit(unit, dataModel.getPlayerTwoUnits(), level.getId(), level.getLevel(), turnDTO.getTurn(), level.getName());
 		}
-		for (Placement target : (List<Placement>) dataModel.getMovedUnits()) {
+		for (Placement target : (List<Placement>) dataModel.getObjectives()) {
 			database.insertTarget(target, dataModel.getLevel().getName(), turnDTO.getTurn());
 		}
 		// Pending deployments and drops gathered this turn replace the stored ones.

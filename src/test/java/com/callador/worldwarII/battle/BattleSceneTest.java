@@ -117,7 +117,7 @@ public class BattleSceneTest {
         Unit enemy = unitAt(21);
         enemy.getOwner().setIndex(39);
         enemy.getOwner().a_(centre(39)[0] + 13, centre(39)[1] + 7);
-        battle.clearPlayerTwoQueue();
+        battle.refreshPlayerTwoLookup();
         enemy.setMovement(1); // odds 5:1: every roll costs the defender at least 2
         tap(37);
         assertTrue(game.texts().contains("5:1"));

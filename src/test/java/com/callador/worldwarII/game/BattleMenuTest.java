@@ -53,11 +53,11 @@ public class BattleMenuTest {
     }
 
     Unit unit(int tile) {
-        return (Unit) b.getMapHelper().getUnitsOnTile(tile).get(0);
+        return (Unit) b.getMovementPlanner().getUnitsOnTile(tile).get(0);
     }
 
     Unit enemy(int tile) {
-        return (Unit) b.getMapHelper().getEnemyUnitsAt(tile).get(0);
+        return (Unit) b.getMovementPlanner().getEnemyUnitsAt(tile).get(0);
     }
 
     /** Visible entities under e whose description contains name. */
@@ -187,7 +187,7 @@ public class BattleMenuTest {
         assertEquals("5", ((org.andengine.c.f.b_2) artillery.getOwner().c(102)).getText());
         assertEquals(1, artillery.getPoints());
         assertEquals(0, artillery.getHealth());
-        assertEquals(80, b.getActionIndex());
+        assertEquals(80, b.getGold());
     }
 
     @Test
@@ -227,15 +227,15 @@ public class BattleMenuTest {
 
         pressTile(42);
         assertTrue(find(g.scene(), "mapicons/drop.png").isEmpty());
-        assertTrue(b.getMapHelper().getUnitsOnTile(42).isEmpty());
-        assertTrue("still waiting", b.hasPendingActions());
+        assertTrue(b.getMovementPlanner().getUnitsOnTile(42).isEmpty());
+        assertTrue("still waiting", b.hasPendingDrops());
         assertBaseAreas();
 
         menu(DROP);
         g.tap(46, 246);
         pressTile(27);
         assertEquals(0, unit(27).getHealth());
-        assertFalse(b.hasPendingActions());
+        assertFalse(b.hasPendingDrops());
         assertTrue(find(g.scene(), "mapicons/drop.png").isEmpty());
         assertTrue(find(g.hud(), "Choose unit to drop:").isEmpty());
         assertBaseAreas();

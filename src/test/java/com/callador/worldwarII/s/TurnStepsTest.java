@@ -68,7 +68,7 @@ public class TurnStepsTest {
                         + " ai " + (u.getImage() == null ? "-" : u.getImage().getKind() + ":" + u.getImage().getTargetId()));
             }
         }
-        for (Placement objective : (List<Placement>) battle.getMovedUnits()) {
+        for (Placement objective : (List<Placement>) battle.getObjectives()) {
             lines.add(objective.getName() + "@" + objective.getPrimaryValue() + " side " + objective.getRank());
         }
         Collections.sort(lines);
@@ -79,7 +79,7 @@ public class TurnStepsTest {
     public void continueRestoresTheSaveAtItsTurn() {
         GameDriver game = openBattle();
         BattleScene battle = battle(game);
-        battle.markUnitReady(battle.findUnitOnRoute(battle.getPlayerOneUnits(), 13));
+        battle.fortify(battle.findUnitOnRoute(battle.getPlayerOneUnits(), 13));
         state(game).setGold(73);
         endTurn(game);
         List<String> saved = snapshot(game);

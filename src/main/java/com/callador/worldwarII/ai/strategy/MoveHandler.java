@@ -36,14 +36,14 @@ public class MoveHandler extends StrategyBase {
                 // disabled unit is finished, otherwise contact with player one is checked.
                 if (unit.getOwner().getIndex() == candidate.getAction().getTargetId()) {
                     if(!unit.isEnabled()){
-                        game.markUnitReady(unit);
+                        game.fortify(unit);
                         game.advanceTurnCounter();
                         return true;
                     }
 
                     // Returns true only when no player one unit is adjacent and the turn counter is
                     // advanced; in contact it returns false.
-                    if (!game.isUnitOnTile(unit)) {
+                    if (!game.isNextToPlayerOne(unit)) {
                         game.advanceTurnCounter();
                         handled = true;
                     }

@@ -19,7 +19,7 @@ public class ClickHandler extends SceneTouchHandler {
 	public boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 evt) {
 		// Continues only while inactive and only for events accepted by f().
 		if (!isActive() && evt.f()) {
-			game.hideBuildMenu();
+			game.hideStrategicMap();
 		}
 		return true;
 	}

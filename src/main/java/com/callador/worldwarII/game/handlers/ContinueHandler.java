@@ -71,6 +71,6 @@ public class ContinueHandler extends SceneTouchHandler {
 	 */
 	@Override
 	public void execute() {
-		game.onResume();
+		game.closeTurnInfo();
 	}
 }

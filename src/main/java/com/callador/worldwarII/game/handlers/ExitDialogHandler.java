@@ -42,6 +42,6 @@ public class ExitDialogHandler extends SceneTouchHandler {
 	 */
 	@Override
 	public void execute() {
-		game.stopDeploy();
+		game.hideExitMenu();
 	}
 }

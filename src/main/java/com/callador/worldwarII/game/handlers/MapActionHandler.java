@@ -46,25 +46,25 @@ public class MapActionHandler extends SceneTouchHandler {
 						// Selection is cleared before enabling, so old highlights do not mix with
 						// the airstrike targets.
 						game.clearSelection();
-						game.loadStateForLevel();
+						game.startAirstrike();
 					}
 					
 					handled = true;
 					
 				} else if (MenuAction.MAP_SUPPLY.equals(mena)) {
-					game.performAttack();
+					game.supplySelectedUnit();
 					handled = true;
 					
 				} else if (MenuAction.MAP_UNIT_INFO.equals(mena)) {
-					game.useAbility();
+					game.showSelectedUnitInfo();
 					handled = true;
 					
 				} else if (MenuAction.MAP_FORTIFICATION.equals(mena)) {
-					game.markUnitDone();
+					game.fortifySelectedUnit();
 					handled = true;
 					
 				} else if (MenuAction.MAP_STRATEGICMAP.equals(mena)) {
-					game.showBuildMenu();
+					game.showStrategicMap();
 					handled = true;
 					
 				} else if (MenuAction.MAP_REINFORCEMENT.equals(mena)) {

@@ -20,7 +20,7 @@ public class PressHandler extends SceneTouchHandler {
 		// Reacts only while inactive and only to events accepted by g(); every scene touch is
 		// consumed.
 		if (!isActive() && evt.g()) {
-			game.showFormation();
+			game.hideUnitInfo();
 		}
 		
 		return true;

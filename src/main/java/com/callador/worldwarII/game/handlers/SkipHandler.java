@@ -37,6 +37,6 @@ public class SkipHandler extends SceneTouchHandler {
 	 */
 	@Override
 	public void execute() {
-		game.hideMenus();
+		game.leaveBattle();
 	}
 }

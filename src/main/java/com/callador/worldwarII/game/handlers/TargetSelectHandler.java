@@ -79,7 +79,7 @@ public class TargetSelectHandler extends SceneTouchHandler {
 				return false;
 				
 			} else {
-				game.applyCasualties(selectedUnit);
+				game.showDropZone(selectedUnit);
 			}
 		}
 		
