@@ -68,7 +68,7 @@ public class AiController {
         }
         queue = new ArrayList<Candidate>();
         for (Unit unit : (List<Unit>) units) {
-            queue.add(new Candidate(priorityOf(unit), unit, unit.getImage()));
+            queue.add(new Candidate(priorityOf(unit), unit, unit.getAiMode()));
         }
         Collections.sort(queue);
         index = 0;
@@ -190,7 +190,7 @@ public class AiController {
 
     public Integer priorityOf(Unit unit) {
         // Strength plus half the experience.
-        return Integer.valueOf(unit.getMovement() + unit.getCapacity() / 2);
+        return Integer.valueOf(unit.getStrength() + unit.getExperience() / 2);
     }
 
     public Candidate pickCandidate(List<Candidate> candidates) {
@@ -212,7 +212,7 @@ public class AiController {
         if (tile == null) {
             return null;
         }
-        ActionKey action = unit.getImage();
+        ActionKey action = unit.getAiMode();
         if (action != null && action.getKind() == 1) {
             Placement hold = new Placement();
             hold.setPrimaryValue(Integer.valueOf(action.getTargetId()));

@@ -68,8 +68,8 @@ public class AttackPlanner {
 
 		Unit unit = defender.getUnit();
 
-		if (unit != null && (unit.getMovement() - attackEvent.getDefenderLoss() > 0) && !UnitType.AIRCRAFT.equals(unit.getCategory())) {
-			attackEvent.setRollResult(rollChance(unit.getMovement(), attackEvent.getDefenderLoss()));
+		if (unit != null && (unit.getStrength() - attackEvent.getDefenderLoss() > 0) && !UnitType.AIRCRAFT.equals(unit.getCategory())) {
+			attackEvent.setRollResult(rollChance(unit.getStrength(), attackEvent.getDefenderLoss()));
 		}
 	}
 
@@ -178,7 +178,7 @@ public class AttackPlanner {
 
 		AttackPlan attackPlan = new AttackPlan();
 		attackPlan.setKind(AttackKind.ARTILLERY_ATTACK);
-		if (BlitzKiller != null && victim != null && victim.getUnit().getMovement() >= 1) {
+		if (BlitzKiller != null && victim != null && victim.getUnit().getStrength() >= 1) {
 			attackPlan.setAttacker(BlitzKiller);
 			attackPlan.setDefender(victim);
 			attackPlan.setHelpers(helpers);
@@ -188,12 +188,12 @@ public class AttackPlanner {
 
 			int odds = 1;
 
-			if (attacker.getMovement() > defender.getMovement()) {
-				odds = (int) (attacker.getMovement() / defender.getMovement());
+			if (attacker.getStrength() > defender.getStrength()) {
+				odds = (int) (attacker.getStrength() / defender.getStrength());
 				attackPlan.setAttackerRatio(odds);
 				attackPlan.setDefenderRatio(1);
 			} else {
-				odds = (int) (defender.getMovement() / attacker.getMovement());
+				odds = (int) (defender.getStrength() / attacker.getStrength());
 				attackPlan.setDefenderRatio(odds);
 				attackPlan.setAttackerRatio(1);
 			}
@@ -226,7 +226,7 @@ public class AttackPlanner {
 		attackPlan.setKind(AttackKind.GROUND_ATTACK);
 
 		if (attacker != null && defender != null && defender.getUnit() != null
-				&& defender.getUnit().getMovement() >= 1) {
+				&& defender.getUnit().getStrength() >= 1) {
 			attackPlan.setAttacker(attacker);
 			attackPlan.setDefender(defender);			
 			attackPlan.setHelpers(helpers);
@@ -239,13 +239,13 @@ public class AttackPlanner {
 
 			int odds = 1;
 
-			attack = attackingUnit.getMovement()
-					+ (int) (attackingUnit.getCapacity() / 2);
+			attack = attackingUnit.getStrength()
+					+ (int) (attackingUnit.getExperience() / 2);
 
-			defense = defendingUnit.getMovement()
-					+ (int) (defendingUnit.getCapacity() / 2);
+			defense = defendingUnit.getStrength()
+					+ (int) (defendingUnit.getExperience() / 2);
 			if (UnitType.ARTILLERY.equals(defendingUnit.getCategory())) {
-				defense = (int) (defendingUnit.getCapacity() / 2) + 1;
+				defense = (int) (defendingUnit.getExperience() / 2) + 1;
 			}
 
 			attackPlan.setTerrain(defender.getTile().getTerrain());
@@ -257,7 +257,7 @@ public class AttackPlanner {
 			Iterator it = helpers.iterator();
 			while (it.hasNext()) {
 				Combatant helper = (Combatant) it.next();
-				attack += helper.getUnit().getMovement();
+				attack += helper.getUnit().getStrength();
 				collectModifiers(helper, defender.getUnit(), attackPlan.getAttackerModifiers());
 			}
 
@@ -283,7 +283,7 @@ public class AttackPlanner {
 				odds = 1;
 			}
 
-			if (defender.getUnit().isVeteran()) {
+			if (defender.getUnit().wasAttacked()) {
 				odds += 1;
 			}
 

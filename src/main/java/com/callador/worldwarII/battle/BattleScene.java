@@ -284,21 +284,21 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                 Tile terrain = tileMap.tileById(integer);
 
                 int cost = tileHelper.movementCost(unit, start, terrain);
-                // When useFullRange is set, each step costs the unit's whole defense value instead
+                // When useFullRange is set, each step costs all of the unit's action points instead
                 // of the terrain cost. Starting at full points, the unit can then take at most one
                 // step.
                 if (useFullRange) {
-                    cost = unit.getDefense();
+                    cost = unit.getMaxActionPoints();
                 }
 
                 // The walk stops at the first step the unit cannot pay for, so a path can be cut
                 // short. With 5 points and step costs of 2, 2 and 2, only the first two steps are
                 // taken.
-                if (unit.getHealth() < cost) {
+                if (unit.getActionPoints() < cost) {
                     break;
                 }
 
-                unit.hit(cost);
+                unit.spendMove(cost);
 
                 neighbors.add(integer);
                 start = terrain;
@@ -418,12 +418,12 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             return;
         }//end unit check
         // Attacks are made only on a deployed enemy, and only when the selected unit has at least
-        // 1 fuel.
-        if (((Unit) unitsAtTile.get(0)).isDeployed() && selectedUnit.getFuel() >= 1) {
+        // 1 attack left.
+        if (((Unit) unitsAtTile.get(0)).isDeployed() && selectedUnit.getAttacksLeft() >= 1) {
             if (UnitType.ARTILLERY.equals(selectedUnit.getCategory())) {
                 // Artillery can fire only while it still has all of its points, meaning it has not
                 // moved this turn.
-                if (selectedUnit.getHealth() != selectedUnit.getDefense()) {
+                if (selectedUnit.getActionPoints() != selectedUnit.getMaxActionPoints()) {
                     return;
                 }
             }
@@ -432,7 +432,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                 deselectAll();
                 clearSelection();
             } else {
-                if (selectedUnit.getHealth() < 1) {
+                if (selectedUnit.getActionPoints() < 1) {
                     return;
                 }//end action check
                 Tile mapData = tileMap.tileById(tileHelper.findTileOf(selectedUnit));
@@ -568,12 +568,12 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
     public void supplySelectedUnit() {
         if (selectedUnit != null && !UnitType.AIRCRAFT.equals(selectedUnit.getCategory())) {
-            if (selectedUnit.getDefense() != selectedUnit.getHealth()) {
+            if (selectedUnit.getMaxActionPoints() != selectedUnit.getActionPoints()) {
                 return;
             }//end move check
-            selectedUnit.resetToInitial();
+            selectedUnit.resupply();
             clearFuelWarning(selectedUnit);
-            selectedUnit.applyDamage(selectedUnit.getDefense());
+            selectedUnit.spendActionPoints(selectedUnit.getMaxActionPoints());
             clearSelection();
             hideBottomMenu();
         }
@@ -588,16 +588,16 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
     public void reinforce() {
         if (selectedUnit != null && !UnitType.AIRCRAFT.equals(selectedUnit.getCategory())) {
-            if (selectedUnit.getDefense() != selectedUnit.getHealth()) {
+            if (selectedUnit.getMaxActionPoints() != selectedUnit.getActionPoints()) {
                 return;
             }//end move check
             // Reinforcing adds 1 to both the points and the strength, then redraws the tag 102
             // strength label with the new value.
             selectedUnit.setPoints(selectedUnit.getPoints() + 1);
-            selectedUnit.applyDamage(selectedUnit.getDefense());
-            selectedUnit.setMovement(selectedUnit.getMovement() + 1);
+            selectedUnit.spendActionPoints(selectedUnit.getMaxActionPoints());
+            selectedUnit.setStrength(selectedUnit.getStrength() + 1);
             selectedUnit.getOwner().e(102);
-            b_2 mainLabel = fonts.createSansText("" + selectedUnit.getMovement());
+            b_2 mainLabel = fonts.createSansText("" + selectedUnit.getStrength());
             mainLabel.a_(0, selectedUnit.getOwner().D() - mainLabel.D());
             mainLabel.b(102);
             selectedUnit.getOwner().b(mainLabel);
@@ -714,29 +714,29 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         Unit defender = attackPlan.getDefender().getUnit();
         SelectableSprite sprite2 = defender.getOwner();
         playAttackSound(attacker);
-        attacker.endTurn();
-        // Attacking always ends the turn for the attacker. With fuel left it spends 1 point, or
-        // none if it has no points left; with no fuel it loses all of its remaining points.
-        if (attacker.getFuel() > 0) {
-            // The branch applies 0, not the health, when the health is at or below 0, so the spend
+        attacker.fire();
+        // Attacking always ends the turn for the attacker. With attacks left it spends 1 point, or
+        // none if it has no points left; with no attacks left it loses all of its remaining points.
+        if (attacker.getAttacksLeft() > 0) {
+            // The branch applies 0, not the points, when the points are at or below 0, so the spend
             // never goes above the remaining points.
-            attacker.applyDamage(attacker.getHealth() > 0 ? 1 : attacker.getHealth());
+            attacker.spendActionPoints(attacker.getActionPoints() > 0 ? 1 : attacker.getActionPoints());
             unfortify(attacker);
         } else {
-            attacker.applyDamage(attacker.getHealth());
+            attacker.spendActionPoints(attacker.getActionPoints());
             unfortify(attacker);
-        }//end fuel consumption
-        // The damage reduces the movement value, which is the strength shown on the sprite's
-        // label; at 0 or below the unit counts as destroyed.
-        attacker.setMovement(attacker.getMovement() - attackEvent.getAttackerLoss());
-        defender.setMovement(defender.getMovement() - attackEvent.getDefenderLoss());
-        // The defender is promoted after every attack, even one it does not survive.
-        defender.promote();
+        }//end attack consumption
+        // The losses reduce the strength shown on the sprite's label; at 0 or below the unit counts
+        // as destroyed.
+        attacker.setStrength(attacker.getStrength() - attackEvent.getAttackerLoss());
+        defender.setStrength(defender.getStrength() - attackEvent.getDefenderLoss());
+        // The defender is marked as attacked after every attack, even one it does not survive.
+        defender.markAttacked();
 
         // A spriteless attacker (aircraft are kept without a sprite) gets no label update and is
         // never counted as a casualty here.
         if (sprite != null) {
-            if (attacker.getMovement() <= 0) {
+            if (attacker.getStrength() <= 0) {
                 if (selectedUnit == attacker) {
                     clearSelection();
                 }
@@ -748,20 +748,20 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                 // Tag 102 is the strength label: the old one is detached before a new one is
                 // attached, so there is only ever one label.
                 sprite.e(102);
-                b_2 label = fonts.createSansText("" + attacker.getMovement());
+                b_2 label = fonts.createSansText("" + attacker.getStrength());
                 label.a_(0, sprite.D() - label.D());
                 label.b(102);
                 sprite.b(label);
             }
         }
-        if (defender.getMovement() <= 0) {
+        if (defender.getStrength() <= 0) {
             recordCasualty(defender);
             defender.getOwner().setSelected(true);
         } else {
             // Unlike the attacker, the defender is assumed to have a sprite here; a defender
             // without one would throw on sprite2.
             sprite2.e(102);
-            b_2 label2 = fonts.createSansText("" + defender.getMovement());
+            b_2 label2 = fonts.createSansText("" + defender.getStrength());
             label2.a_(0, sprite2.D() - label2.D());
             label2.b(102);
             sprite2.b(label2);
@@ -876,7 +876,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         // the blocker's attack sound, and the entry has already been removed from the log.
         if (!routeHasUnitAt(playerTwoUnits, tile.getId())) {
             placeUnit(playerOneUnits, entry.getUnit(), tile.getId());
-            entry.getUnit().setHealth(0);
+            entry.getUnit().setActionPoints(0);
             playAirplaneSound();
             return;
         }
@@ -901,12 +901,12 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
             sprite.setIndex(id);
             unit.setOwner(sprite);
 
-            b_2 mainLabel = fonts.createSansText("" + unit.getMovement());
+            b_2 mainLabel = fonts.createSansText("" + unit.getStrength());
             mainLabel.a_(0, sprite.D() - mainLabel.D());
             mainLabel.b(102);
             sprite.b(mainLabel);
 
-            if (unit.getCapacity() > 0) {
+            if (unit.getExperience() > 0) {
                 org.andengine.c.e.e sideIcon = sprites.createPlayerSprite(route);
                 sideIcon.a_(54, 54);
                 sprite.b(sideIcon);
@@ -940,7 +940,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     public void showMovedMarker(Unit unit) {
         // Tag 103 marks the move marker; the null check keeps a second marker from being added.
         if (unit != null && unit.getOwner() != null && isPlayerOneUnit(unit) && unit.getOwner().c(103) == null
-                && unit.getDefense() != unit.getHealth()) {
+                && unit.getMaxActionPoints() != unit.getActionPoints()) {
             unit.getOwner().b(sprites.createMovedSprite());
         }
     }
@@ -1008,8 +1008,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public boolean moveAlongRoute(Unit unit, List path, Unit selection) {
-        // When the unit's tile holds a unit of its own side, each step costs the full defense
-        // value; moveWithHostilityCheck does the same when an enemy is there.
+        // Next to a player one unit, each step costs all of the unit's action points;
+        // moveWithHostilityCheck does the same next to an enemy.
         return moveAlongPath(unit, path, selection, tileHelper.hasUnitAt(unit.getOwner().getIndex()));
     }
 
@@ -1248,7 +1248,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
     public void showFuelWarning(Unit unit) {
         if (unit != null && unit.getOwner() != null) {
-            if (unit.getReloadTurns() < 1) {
+            if (unit.getFuel() < 1) {
                 SelectableSprite parent = unit.getOwner();
                 org.andengine.c.e.e fuelWarning = sprites.createPictogramSprite("fuel");
                 fuelWarning.a_(54, 2);
@@ -1303,11 +1303,11 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (unit != null && !UnitType.AIRCRAFT.equals(unit.getCategory())) {
             // Fortifying, reinforcing and the last order all need the unit's full points, meaning
             // it has not moved; each of them then spends all of those points.
-            if (unit.getDefense() != unit.getHealth()) {
+            if (unit.getMaxActionPoints() != unit.getActionPoints()) {
                 return;
             }//end move check
             unit.setEnabled(true);
-            unit.applyDamage(unit.getDefense());
+            unit.spendActionPoints(unit.getMaxActionPoints());
             view.addFortificationIcon(unit);
         }
     }
@@ -1366,9 +1366,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
     }
 
-    public int getInitialMovement(Unit unit) {
+    public int getInitialStrength(Unit unit) {
         // This throws if the unit's name is not a key in unitsById.
-        return ((Unit) unitsById.get(unit.getName())).getMovement();
+        return ((Unit) unitsById.get(unit.getName())).getStrength();
     }
 
     public void showEnemyMove() {
@@ -1486,9 +1486,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         view.clearAirstrikeTargets();
         if (playerOneUnits.getCurrent() != null) {
             selectedUnit = playerOneUnits.getCurrent();
-            // Targets are listed only when the current aircraft has fuel. Units with anti-air guns
-            // and units that are not selectable are left out.
-            if (selectedUnit.getFuel() > 0) {
+            // Targets are listed only when the current aircraft has an attack left. Units with
+            // anti-air guns and units that are hidden or destroyed are left out.
+            if (selectedUnit.getAttacksLeft() > 0) {
                 Combatant attacker = new Combatant(playerOneUnits.getCurrent(), null);
                 Set attackTargets = new HashSet();
                 Iterator iterator = playerTwoUnits.getItems().iterator();
@@ -1504,8 +1504,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                         attackTargets.add(entry);
                     }//end anti-air check
                 }
-                view.showAirstrikeTargets(selectedUnit.getFuel(), attackTargets);
-            }//end fuel check
+                view.showAirstrikeTargets(selectedUnit.getAttacksLeft(), attackTargets);
+            }//end attack check
         }//end last unit check
     }
 

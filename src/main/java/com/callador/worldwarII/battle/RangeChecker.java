@@ -36,9 +36,9 @@ public class RangeChecker {
 			Unit dst = (Unit)o;
 			final int distance = distance(src,dst);
 			
-			// The reach is taken from the target's defense plus one. A target with defense 2
+			// The reach is the target's full action points plus one. A target with 2 points
 			// counts as in range up to distance 3.
-			if (dst.getDefense() + 1 >= distance){
+			if (dst.getMaxActionPoints() + 1 >= distance){
 				return true;
 			}
 		}

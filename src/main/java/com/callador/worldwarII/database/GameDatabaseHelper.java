@@ -75,8 +75,8 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
             Unit unit = UnitCursorMapper.copyWithId(target, template);
 
             unit.setCode(code);
-            unit.setCapacity(capacity);
-            unit.setMovement(movement);
+            unit.setExperience(capacity);
+            unit.setStrength(movement);
             unit.initState(cooldownTurns, reloadTurns);
             unit.setLabel(label);
             unit.setShortName(shortName);
@@ -154,7 +154,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
                                     final String campaign) {
         ActionKey actionKey = null;
         String[] args = {
-                String.valueOf(unit.getAttack()),
+                String.valueOf(unit.getId()),
                 String.valueOf(campaign)
         };
         Cursor cursor = getWritableDatabase().
@@ -167,7 +167,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         }
         cursor.close();
         getWritableDatabase().close();
-        unit.setImage(actionKey);
+        unit.setAiMode(actionKey);
         return actionKey;
     }
 
@@ -383,7 +383,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
     public void loadUnitMods(final Unit unit) {
         Cursor cursor = getReadableDatabase()
                 .rawQuery("select * from UNIT_MOD where unitId=?",
-                        new String[]{String.valueOf(unit.getAttack())});
+                        new String[]{String.valueOf(unit.getId())});
         while (cursor.moveToNext()) {
             Attachment attachment = modFactory
                     .create(cursor.getString(2));
@@ -417,11 +417,11 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
             values.put("position", 0);
         }
         values.put("name", unit.getCode());
-        values.put("attack", unit.getMovement());
-        values.put("ammo", unit.getCooldownTurns());
-        values.put("fuel", unit.getReloadTurns());
+        values.put("attack", unit.getStrength());
+        values.put("ammo", unit.getAmmo());
+        values.put("fuel", unit.getFuel());
         values.put("unittype", unit.getName());
-        values.put("experience", unit.getCapacity());
+        values.put("experience", unit.getExperience());
         values.put("unitnumber", unit.getLabel());
         values.put("army", unit.getShortName());
         values.put("unitsize", unit.getIconName());
@@ -436,7 +436,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         for (Attachment attachment : (List<Attachment>) unit.getAttachments()) {
             insertUnitMod(unitId, attachment);
         }
-        insertUnitAiMode(unitId, campaign, unit.getImage());
+        insertUnitAiMode(unitId, campaign, unit.getAiMode());
         getWritableDatabase().close();
     }
 
@@ -452,7 +452,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         for (Object t : deployedList) {
             CalendarUtils deployed = (CalendarUtils) t;
             ContentValues values = new ContentValues(2);
-            values.put("unitId", deployed.getUnit().getAttack());
+            values.put("unitId", deployed.getUnit().getId());
             getWritableDatabase().
                     insert("UNITS2DEPLOY", "", values);
         }
@@ -526,7 +526,7 @@ public class GameDatabaseHelper extends SQLiteOpenHelper {
         for (Object t : droppedList) {
             CalendarUtils dropped = (CalendarUtils) t;
             ContentValues values = new ContentValues(1);
-            values.put("unitId", dropped.getUnit().getAttack());
+            values.put("unitId", dropped.getUnit().getId());
             getWritableDatabase().
                     insert("UNITS2DROP", "", values);
         }

@@ -391,7 +391,7 @@ public class GameScene extends ScrollScene {
 		Route playerOne = game2.getPlayerOneUnits();
 		// The airstrike button needs a player-one air force with strength above zero and more than
 		// one action available.
-		if (playerOne.getCurrent() != null && playerOne.getCurrent().getFuel() > 0 && game2.isGoodWeather() ) {
+		if (playerOne.getCurrent() != null && playerOne.getCurrent().getAttacksLeft() > 0 && game2.isGoodWeather() ) {
 			e airStrike = textures.getUnitIcon("bottommenu.airstrike");
 			airStrike.a_(10f, 5f);
 			airStrike.a( MenuAction.MAP_AIRSTRIKE );
@@ -405,9 +405,9 @@ public class GameScene extends ScrollScene {
 		bottomMenu.b(strategicMap);
 		hud.a((org.andengine.c.c.d) strategicMap);
 		
-		// The supply button shows only for a unit at full health whose cooldown or ammo is
+		// The supply button shows only for a unit with all its action points whose fuel or ammo is
 		// below their maximum.
-		if (unit != null && unit.getDefense() == unit.getHealth() && (unit.getInitialAmmo() != unit.getReloadTurns() || unit.getInitialHealth() != unit.getCooldownTurns()) ) {
+		if (unit != null && unit.getMaxActionPoints() == unit.getActionPoints() && (unit.getMaxFuel() != unit.getFuel() || unit.getMaxAmmo() != unit.getAmmo()) ) {
 			e supplyBtn = textures.getUnitIcon("bottommenu.barrel");
 			supplyBtn.a_(638f, 5f);
 			supplyBtn.a( MenuAction.MAP_SUPPLY );
@@ -423,8 +423,8 @@ public class GameScene extends ScrollScene {
 			hud.a((org.andengine.c.c.d) unitInfo);
 		}
 
-			// Fortifying needs a unit at full health.
-			if (unit != null && unit.getDefense() == unit.getHealth() ) {
+			// Fortifying needs a unit with all its action points.
+			if (unit != null && unit.getMaxActionPoints() == unit.getActionPoints() ) {
 				e fortification = textures.getUnitIcon("bottommenu.fortification");
 				fortification.a_(484f, 5f);
 				bottomMenu.b(fortification);
@@ -432,9 +432,9 @@ public class GameScene extends ScrollScene {
 				hud.a((org.andengine.c.c.d) fortification);
 			}
 			
-		// Reinforcing needs full health, no current combat, strength not at initial, reinforcements
+		// Reinforcing needs all action points, no current combat, strength not at initial, reinforcements
 		// below the unit's cap, and enough action points for the cost.
-		if (unit != null && unit.getDefense() == unit.getHealth() && !game2.hasEnemyNear(unit) && unit.getMovement() != game2.getInitialMovement(unit) && unit.getPoints() < game2.getUnitStats().getFuelUsage(unit) && game2.getGold() >= game2.getUnitStats().getArmor(unit) ) {
+		if (unit != null && unit.getMaxActionPoints() == unit.getActionPoints() && !game2.hasEnemyNear(unit) && unit.getStrength() != game2.getInitialStrength(unit) && unit.getPoints() < game2.getUnitStats().getFuelUsage(unit) && game2.getGold() >= game2.getUnitStats().getArmor(unit) ) {
 			e reinforcement = textures.getUnitIcon("bottommenu.reinforcement");
 			reinforcement.a_(407f, 5f);
 			reinforcement.a( MenuAction.MAP_REINFORCEMENT );
@@ -585,22 +585,22 @@ public class GameScene extends ScrollScene {
 			size.a_(10f, 10f);
 			unitInfoPanel.b(size);
 			
-			String healthText = String.valueOf(unit.getHealth());
+			String healthText = String.valueOf(unit.getActionPoints());
 			b_2 health = fonts.createSansText(healthText);
 			health.a_(50f, 50f);
 			unitInfoPanel.b(health);
 			
-			String fuelText = String.valueOf(unit.getFuel());
+			String fuelText = String.valueOf(unit.getAttacksLeft());
 			b_2 fuel = fonts.createSansText(fuelText);
 			fuel.a_(50f, 90f);
 			unitInfoPanel.b(fuel);
 			
-			String ammoText = String.valueOf(unit.getCooldownTurns());
+			String ammoText = String.valueOf(unit.getAmmo());
 			b_2 ammo = fonts.createSansText(ammoText);
 			ammo.a_(50f, 130f);
 			unitInfoPanel.b(ammo);
 			
-			String cooldownText = String.valueOf(unit.getReloadTurns());
+			String cooldownText = String.valueOf(unit.getFuel());
 			b_2 cd = fonts.createSansText(cooldownText);
 			cd.a_(50f, 167f);
 			unitInfoPanel.b(cd);

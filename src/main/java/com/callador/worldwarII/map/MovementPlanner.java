@@ -115,19 +115,19 @@ public class MovementPlanner {
         List walkableTiles = new ArrayList();
         moveArea.setTileIds(walkableTiles);
 
-        //Unit has no health stop distance calculation.
-        if (unit.getHealth() < 1 || unit.getFuel() < 1 || unit.getReloadTurns() < 1) {
+        //Unit has no action points, attacks or fuel: stop distance calculation.
+        if (unit.getActionPoints() < 1 || unit.getAttacksLeft() < 1 || unit.getFuel() < 1) {
             moveArea.setAttacks(new HashSet());
             return moveArea;
         }
 
         //Attack the army in range.
-        int rangeleft = unit.getReloadTurns();
+        int rangeleft = unit.getFuel();
         // A unit starting next to a target can only shift one tile or attack from where it stands.
         if (targetTileIds.contains(Integer.valueOf(startTile.getId())) == true) {
-            // Shifting is only allowed when the unit is not ready and its health equals its
-            // defense.
-            if (unit.isReady() == false && unit.getHealth() == unit.getDefense()) {
+            // Shifting is only allowed when the unit is not ready and still has all its action
+            // points.
+            if (unit.isReady() == false && unit.getActionPoints() == unit.getMaxActionPoints()) {
 
                 walkableTiles.add(Integer.valueOf(startTile.getId()));
 
@@ -141,8 +141,8 @@ public class MovementPlanner {
                     }
                     //Cost move start tile to neighbor tile.
                     int cost = movementCost(unit, startTile, neighborTile);
-                    // Cost here is checked against health, not against a moves-left value.
-                    if ((rangeleft <= 0) || (unit.getHealth() - cost) < 0 || walkableTiles.contains(Integer.valueOf(tileId))) {
+                    // Cost here is checked against the action points, not against a moves-left value.
+                    if ((rangeleft <= 0) || (unit.getActionPoints() - cost) < 0 || walkableTiles.contains(Integer.valueOf(tileId))) {
                         continue;
                     }
 
@@ -160,7 +160,7 @@ public class MovementPlanner {
             }
 
             //Collect range attacks.
-            if (unit.getHealth() > 0 && unit.getFuel() > 0) {
+            if (unit.getActionPoints() > 0 && unit.getAttacksLeft() > 0) {
                 // Range zero means melee: only tiles next to the start tile can be attacked.
                 if (unit.getRange() == 0) {
                     damageSquares.add(Integer.valueOf(startTile.getId()));
@@ -175,7 +175,7 @@ public class MovementPlanner {
         if (unit.isReady() == false) {
             MoveNode startNode = new MoveNode();
             startNode.setTileId(Integer.valueOf(startTile.getId()));
-            startNode.setMovesLeft(Integer.valueOf(unit.getHealth()));
+            startNode.setMovesLeft(Integer.valueOf(unit.getActionPoints()));
             startNode.setRangeLeft(Integer.valueOf(rangeleft));
 
             Queue frontiers = new LinkedBlockingQueue();
@@ -211,7 +211,7 @@ public class MovementPlanner {
                     // Entering a tile next to a target ends movement there; it also counts as a
                     // square to attack from if moves and fuel remain.
                     if (targetTileIds.contains(Integer.valueOf(tileId))) {
-                        if (nextMn.getMovesLeft() > 0 && unit.getFuel() > 0) {
+                        if (nextMn.getMovesLeft() > 0 && unit.getAttacksLeft() > 0) {
                             damageSquares.add(Integer.valueOf(tileId));
                         }
                         nextMn.setMovesLeft(Integer.valueOf(0));
@@ -239,7 +239,7 @@ public class MovementPlanner {
         }
 
         //Artillery
-        if (UnitType.ARTILLERY.equals(unit.getCategory()) && unit.getDefense() != unit.getHealth()) {
+        if (UnitType.ARTILLERY.equals(unit.getCategory()) && unit.getMaxActionPoints() != unit.getActionPoints()) {
             return damageSquares;
         }
 

@@ -25,23 +25,23 @@ public class Unit
 
     private int price;
 
-    private int initialHealth;
+    private int maxAmmo;
 
-    private int movement;
+    private int strength;
 
     private int range;
 
-    private int initialAmmo;
+    private int maxFuel;
 
-    private int attack;
+    private int id;
 
-    private int defense;
+    private int maxActionPoints;
 
-    private int capacity;
+    private int experience;
 
     private List attachments;
 
-    private ActionKey image;
+    private ActionKey aiMode;
 
     private boolean enabled;
 
@@ -58,13 +58,13 @@ public class Unit
     private UnitState state;
 
     /**
-     * Replaces any existing state; fuel, health and rank start at zero.
+     * Replaces any existing state; attacks, action points and times attacked start at zero.
      */
-    public void initState(int cooldown, int reload)
+    public void initState(int ammo, int fuel)
     {
         this.state = new UnitState();
-        this.state.setCooldownTurns(cooldown);
-        this.state.setReloadTurns(reload);
+        this.state.setAmmo(ammo);
+        this.state.setFuel(fuel);
     }
 
     public boolean isEnabled()
@@ -81,9 +81,9 @@ public class Unit
      * Throws NullPointerException if no state has been created yet, as do the other state
      * accessors below.
      */
-    public int getFuel()
+    public int getAttacksLeft()
     {
-        return this.state.getFuel();
+        return this.state.getAttacksLeft();
     }
 
     /**
@@ -128,34 +128,34 @@ public class Unit
         this.range = range;
     }
 
-    public void setDefense(int defense)
+    public void setMaxActionPoints(int maxActionPoints)
     {
-        this.defense = defense;
+        this.maxActionPoints = maxActionPoints;
     }
 
-    public void setAttack(int attack)
+    public void setId(int id)
     {
-        this.attack = attack;
+        this.id = id;
     }
 
-    public void setCapacity(int carrying)
+    public void setExperience(int experience)
     {
-        this.capacity = carrying;
+        this.experience = experience;
     }
 
-    public void setMovement(int movement)
+    public void setStrength(int strength)
     {
-        this.movement = movement;
+        this.strength = strength;
     }
 
-    public void setInitialAmmo(int ammo)
+    public void setMaxFuel(int fuel)
     {
-        this.initialAmmo = ammo;
+        this.maxFuel = fuel;
     }
 
-    public void setInitialHealth(int health)
+    public void setMaxAmmo(int ammo)
     {
-        this.initialHealth = health;
+        this.maxAmmo = ammo;
     }
 
     public void setPoints(int points)
@@ -178,9 +178,9 @@ public class Unit
         return this.price;
     }
 
-    public int getMovement()
+    public int getStrength()
     {
-        return this.movement;
+        return this.strength;
     }
 
     public int getRange()
@@ -188,39 +188,39 @@ public class Unit
         return this.range;
     }
 
-    public int getAttack()
+    public int getId()
     {
-        return this.attack;
+        return this.id;
     }
 
-    public int getDefense()
+    public int getMaxActionPoints()
     {
-        return this.defense;
+        return this.maxActionPoints;
     }
 
-    public int getCapacity()
+    public int getExperience()
     {
-        return this.capacity;
+        return this.experience;
     }
 
-    public int getInitialHealth()
+    public int getMaxAmmo()
     {
-        return this.initialHealth;
+        return this.maxAmmo;
     }
 
-    public int getInitialAmmo()
+    public int getMaxFuel()
     {
-        return this.initialAmmo;
+        return this.maxFuel;
     }
 
-    public void setImage(ActionKey image)
+    public void setAiMode(ActionKey aiMode)
     {
-        this.image = image;
+        this.aiMode = aiMode;
     }
 
-    public ActionKey getImage()
+    public ActionKey getAiMode()
     {
-        return this.image;
+        return this.aiMode;
     }
 
     public void setLabel(String label)
@@ -244,32 +244,32 @@ public class Unit
     }
 
     /**
-     * Carries over reload and cooldown counters from the old state, falling back to initialAmmo
-     * and initialHealth when there is none; fuel comes from price, health from defense, and rank
-     * resets to 0.
+     * Carries over fuel and ammo from the old state, falling back to maxFuel and maxAmmo when
+     * there is none; attacks come from price, action points from maxActionPoints, and the times
+     * attacked reset to 0.
      */
     public void refreshState()
     {
-        int ammo = this.initialAmmo;
-        int cooldown = this.initialHealth;
+        int fuel = this.maxFuel;
+        int ammo = this.maxAmmo;
 
         if (this.state != null)
         {
-            ammo = this.state.getReloadTurns();
-            cooldown = this.state.getCooldownTurns();
+            fuel = this.state.getFuel();
+            ammo = this.state.getAmmo();
         }
 
         this.state = new UnitState();
-        this.state.setFuel(getPrice());
-        this.state.setHealth(getDefense());
-        this.state.setReloadTurns(ammo);
-        this.state.setCooldownTurns(cooldown);
-        this.state.setRank(0);
+        this.state.setAttacksLeft(getPrice());
+        this.state.setActionPoints(getMaxActionPoints());
+        this.state.setFuel(fuel);
+        this.state.setAmmo(ammo);
+        this.state.setTimesAttacked(0);
     }
 
-    public int getHealth()
+    public int getActionPoints()
     {
-        return this.state.getHealth();
+        return this.state.getActionPoints();
     }
 
     public void setReady(boolean ready)
@@ -283,47 +283,47 @@ public class Unit
     }
 
     /**
-     * Does nothing before state exists, so a unit cannot gain rank until initialised.
+     * Does nothing before state exists, so a unit cannot be marked until initialised.
      */
-    public void promote()
+    public void markAttacked()
     {
         if (this.state != null)
         {
-            this.state.setRank(this.state.getRank() + 1);
+            this.state.setTimesAttacked(this.state.getTimesAttacked() + 1);
         }
     }
 
-    public boolean isVeteran()
+    public boolean wasAttacked()
     {
-        return this.state != null && this.state.getRank() > 0;
+        return this.state != null && this.state.getTimesAttacked() > 0;
     }
 
     /**
-     * Fuel burns before cooldown ticks; both happen once per call.
+     * One attack is used before one round of ammo; both happen once per call.
      */
-    public void endTurn()
+    public void fire()
     {
-        this.state.burnFuel();
+        this.state.useAttack();
 
-        this.state.tickCooldown();
+        this.state.useAmmo();
     }
 
     /**
-     * True once the reload counter has reached zero or below.
+     * True once the fuel has reached zero or below.
      */
-    public boolean isReloaded()
+    public boolean isOutOfFuel()
     {
-        return this.state.getReloadTurns() < 1;
+        return this.state.getFuel() < 1;
     }
 
-    public void applyDamage(int amount)
+    public void spendActionPoints(int amount)
     {
-        this.state.takeDamage(amount);
+        this.state.spendActionPoints(amount);
     }
 
-    public boolean isCooledDown()
+    public boolean isOutOfAmmo()
     {
-        return this.state.getCooldownTurns() < 1;
+        return this.state.getAmmo() < 1;
     }
 
     public UnitType getCategory()
@@ -341,14 +341,14 @@ public class Unit
         this.shortName = shortName;
     }
 
-    public int getReloadTurns()
+    public int getFuel()
     {
-        return this.state.getReloadTurns();
+        return this.state.getFuel();
     }
 
-    public int getCooldownTurns()
+    public int getAmmo()
     {
-        return this.state.getCooldownTurns();
+        return this.state.getAmmo();
     }
 
     public void setIconName(String iconName)
@@ -361,9 +361,9 @@ public class Unit
         return this.iconName;
     }
 
-    public void setHealth(int health)
+    public void setActionPoints(int actionPoints)
     {
-        this.state.setHealth(health);
+        this.state.setActionPoints(actionPoints);
     }
 
     public String getShortName()
@@ -377,13 +377,13 @@ public class Unit
     }
 
     /**
-     * Takes damage and also advances the reload counter by one turn.
+     * Spends the step's action points and also one unit of fuel.
      */
-    public void hit(int amount)
+    public void spendMove(int amount)
     {
-        this.state.takeDamage(amount);
+        this.state.spendActionPoints(amount);
 
-        this.state.tickReload();
+        this.state.useFuel();
     }
 
     /**
@@ -400,13 +400,12 @@ public class Unit
     }
 
     /**
-     * Cooldown is reset from initialHealth and reload from initialAmmo, the same fallbacks
-     * refreshState uses.
+     * Ammo is reset from maxAmmo and fuel from maxFuel, the same fallbacks refreshState uses.
      */
-    public void resetToInitial()
+    public void resupply()
     {
-        this.state.setCooldownTurns(this.initialHealth);
+        this.state.setAmmo(this.maxAmmo);
 
-        this.state.setReloadTurns(this.initialAmmo);
+        this.state.setFuel(this.maxFuel);
     }
 }

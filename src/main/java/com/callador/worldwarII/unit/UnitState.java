@@ -1,66 +1,86 @@
 package com.callador.worldwarII.unit;
 
 /**
- * Per-turn mutable values of a unit; counters and health are kept from going below zero by the
- * tick and damage methods, but setters accept any value.
+ * Per-turn mutable values of a unit; counters and action points are kept from going below zero by
+ * the use and spend methods, but setters accept any value.
  */
 public class UnitState
 {
-    private int health;
-
-    private int reloadTurns;
+    private int actionPoints;
 
     private int fuel;
 
-    private int cooldownTurns;
+    private int attacksLeft;
 
-    private int rank;
+    private int ammo;
 
-    public void tickCooldown()
+    private int timesAttacked;
+
+    public void useAmmo()
     {
-        if (this.cooldownTurns > 0)
+        if (this.ammo > 0)
         {
-            this.cooldownTurns--;
+            this.ammo--;
         }
     }
 
     /**
      * Counts down by one per call and stops at zero.
      */
-    public void tickReload()
+    public void useFuel()
     {
-        if (this.reloadTurns > 0)
+        if (this.fuel > 0)
         {
-            this.reloadTurns--;
+            this.fuel--;
         }
     }
 
     /**
-     * Fuel drops by exactly one per call regardless of unit type, never below zero.
+     * Attacks left drop by exactly one per call regardless of unit type, never below zero.
      */
-    public void burnFuel()
+    public void useAttack()
     {
-        this.fuel--;
+        this.attacksLeft--;
 
         // Clamp.
-        if (this.fuel < 0)
+        if (this.attacksLeft < 0)
         {
-            this.fuel = 0;
+            this.attacksLeft = 0;
         }
     }
 
     /**
-     * Negative damage raises health, since only the lower bound is clamped.
+     * A negative amount raises the action points, since only the lower bound is clamped.
      */
-    public void takeDamage(int damage)
+    public void spendActionPoints(int amount)
     {
-        this.health -= damage;
+        this.actionPoints -= amount;
 
-        // No health below 0.
-        if (this.health < 0)
+        // No action points below 0.
+        if (this.actionPoints < 0)
         {
-            this.health = 0;
+            this.actionPoints = 0;
         }
+    }
+
+    public int getAttacksLeft()
+    {
+        return this.attacksLeft;
+    }
+
+    public void setAttacksLeft(int attacksLeft)
+    {
+        this.attacksLeft = attacksLeft;
+    }
+
+    public int getActionPoints()
+    {
+        return this.actionPoints;
+    }
+
+    public void setActionPoints(int actionPoints)
+    {
+        this.actionPoints = actionPoints;
     }
 
     public int getFuel()
@@ -73,43 +93,23 @@ public class UnitState
         this.fuel = fuel;
     }
 
-    public int getHealth()
+    public int getAmmo()
     {
-        return this.health;
+        return this.ammo;
     }
 
-    public void setHealth(int health)
+    public void setAmmo(int ammo)
     {
-        this.health = health;
+        this.ammo = ammo;
     }
 
-    public int getReloadTurns()
+    public int getTimesAttacked()
     {
-        return this.reloadTurns;
+        return this.timesAttacked;
     }
 
-    public void setReloadTurns(int reloadTurns)
+    public void setTimesAttacked(int timesAttacked)
     {
-        this.reloadTurns = reloadTurns;
-    }
-
-    public int getCooldownTurns()
-    {
-        return this.cooldownTurns;
-    }
-
-    public void setCooldownTurns(int cooldownTurns)
-    {
-        this.cooldownTurns = cooldownTurns;
-    }
-
-    public int getRank()
-    {
-        return this.rank;
-    }
-
-    public void setRank(int rank)
-    {
-        this.rank = rank;
+        this.timesAttacked = timesAttacked;
     }
 }

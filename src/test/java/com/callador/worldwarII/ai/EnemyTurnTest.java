@@ -79,7 +79,7 @@ public class EnemyTurnTest {
 
     static Unit unitWithMode(BattleScene battle, int kind) {
         for (Unit unit : (List<Unit>) battle.getPlayerTwoUnits().getItems()) {
-            if (unit.getImage() != null && unit.getImage().getKind() == kind) {
+            if (unit.getAiMode() != null && unit.getAiMode().getKind() == kind) {
                 return unit;
             }
         }
@@ -121,8 +121,8 @@ public class EnemyTurnTest {
             List<Unit> units = new ArrayList<>(side.getItems());
             units.add(side.getCurrent());
             for (Unit unit : units) {
-                assertEquals(unit.getDefense(), unit.getHealth());
-                assertEquals(unit.getPrice(), unit.getFuel());
+                assertEquals(unit.getMaxActionPoints(), unit.getActionPoints());
+                assertEquals(unit.getPrice(), unit.getAttacksLeft());
             }
         }
         assertEquals(1, state.getEvents().size());
@@ -161,15 +161,15 @@ public class EnemyTurnTest {
         Unit local = unitWithMode(battle, 2);
         Unit bunker = battle.findUnitOnRoute(battle.getPlayerTwoUnits(), 46);
         Unit aircraft = battle.getPlayerTwoUnits().getCurrent();
-        local.initState(0, local.getReloadTurns());
+        local.initState(0, local.getFuel());
 
         endTurn(game);
         // Out of ammo: refilled in place. Holder: marched onto its objective. Bunker: stays. Aircraft: struck.
         assertEquals(56, local.getOwner().getIndex());
-        assertEquals(local.getInitialHealth(), local.getCooldownTurns());
+        assertEquals(local.getMaxAmmo(), local.getAmmo());
         assertEquals(45, holder.getOwner().getIndex());
         assertEquals(46, bunker.getOwner().getIndex());
-        assertEquals(aircraft.getInitialHealth() - 1, aircraft.getCooldownTurns());
+        assertEquals(aircraft.getMaxAmmo() - 1, aircraft.getAmmo());
 
         game.tap(360, 240);
         endTurn(game);

@@ -27,7 +27,7 @@ public class AttackPlannerTest {
         assertEquals(0, odds(unit(TANK, 3), 0, unit(INFANTRY, 6), 0)); // -2, then +2 for the tank
         assertEquals(-1, odds(unit(INFANTRY, 2), 0, unit(INFANTRY, 6), 0)); // -3, kept at -1
         Unit experienced = unit(INFANTRY, 4);
-        experienced.setCapacity(4);
+        experienced.setExperience(4);
         assertEquals(2, odds(experienced, 0, unit(INFANTRY, 3), 0));
         assertEquals(-1, plan(unit(ARTILLERY, 2), 0, unit(INFANTRY, 6), tile(0), AttackKind.ARTILLERY_ATTACK).getOdds()); // 1:3
         assertNull(plan(unit(ARTILLERY, 5), 0, unit(INFANTRY, 0), tile(0), AttackKind.AIR_ATTACK).getAttacker());
@@ -69,7 +69,7 @@ public class AttackPlannerTest {
     private static Unit unit(UnitType type, int strength) {
         Unit unit = new Unit();
         unit.setCategory(type);
-        unit.setMovement(strength);
+        unit.setStrength(strength);
         unit.refreshState();
         return unit;
     }

@@ -29,7 +29,7 @@ public class BattleSceneTest {
         assertEquals(37, screen.split("map/ardennes-").length);
         for (int tile : new int[] {13, 40, 37, 42, 21, 56}) { // 46 is not spotted yet
             assertTrue(shows("units/" + unitAt(tile).getName().toLowerCase(), tile, 13, 7));
-            assertEquals("" + unitAt(tile).getMovement(), label(unitAt(tile)));
+            assertEquals("" + unitAt(tile).getStrength(), label(unitAt(tile)));
         }
         assertTrue(screen.contains("Sprite player/player1small.png at (54.0, 54.0)"));
         assertTrue(screen.contains("Sprite target/player1.png") && screen.contains("Sprite target/player2.png"));
@@ -63,15 +63,15 @@ public class BattleSceneTest {
         assertTrue(tank.getOwner().k() < centre(40)[1] + 7 && tank.getOwner().j() == centre(40)[0] + 13); // north
         game.idle(1000);
         assertTrue(shows("units/tank", 17, 13, 7));
-        assertEquals(1, tank.getHealth()); // 2 for the rough tile 28, 1 for 17: round the enemy's contact zone
-        assertTrue(tank.getReloadTurns() == 18 && tank.getOwner().c(103) != null && tank.getOwner().c(101) == null);
+        assertEquals(1, tank.getActionPoints()); // 2 for the rough tile 28, 1 for 17: round the enemy's contact zone
+        assertTrue(tank.getFuel() == 18 && tank.getOwner().c(103) != null && tank.getOwner().c(101) == null);
         Unit infantry = unitAt(13);
         for (int i = 0; i < 19; i++) {
-            infantry.hit(0);
+            infantry.spendMove(0);
         }
         tap(13);
         tap(14);
-        assertTrue(infantry.getReloadTurns() == 0 && infantry.getOwner().c(101) != null); // out of fuel
+        assertTrue(infantry.getFuel() == 0 && infantry.getOwner().c(101) != null); // out of fuel
         tap(17);
         tap(70);
         assertFalse(game.screen().contains("grid.png") || game.screen().contains("selectUnit.png"));
@@ -97,7 +97,7 @@ public class BattleSceneTest {
         assertTrue(shows("explosion/explosion", 42, 0, 0));
         game.idle(2000);
         assertFalse(game.screen().contains("explosion"));
-        assertEquals(List.of("3", "8", 0), List.of(label(enemy), label(tank), tank.getHealth()));
+        assertEquals(List.of("3", "8", 0), List.of(label(enemy), label(tank), tank.getActionPoints()));
         int to = enemy.getOwner().getIndex();
         assertFalse(to == 42 || battle.getTileMap().tileById(41).getNeighbors().contains(to));
         assertTrue(shows("units/infantry", to, 13, 7));
@@ -107,7 +107,7 @@ public class BattleSceneTest {
     public void aFarTargetIsReachedFirstArtilleryFiresFromPlaceAndTheDestroyedAreRemoved() {
         open(true);
         Unit tank = unitAt(40);
-        tank.setMovement(1); // odds 1:3: every roll costs the attacker at least 1
+        tank.setStrength(1); // odds 1:3: every roll costs the attacker at least 1
         tap(40);
         tap(42);
         game.idle(1000);
@@ -118,11 +118,11 @@ public class BattleSceneTest {
         enemy.getOwner().setIndex(39);
         enemy.getOwner().a_(centre(39)[0] + 13, centre(39)[1] + 7);
         battle.refreshPlayerTwoLookup();
-        enemy.setMovement(1); // odds 5:1: every roll costs the defender at least 2
+        enemy.setStrength(1); // odds 5:1: every roll costs the defender at least 2
         tap(37);
         assertTrue(game.texts().contains("5:1"));
         tap(39);
-        assertTrue(shows("units/artillery", 37, 13, 7) && unitAt(37).getMovement() == 5);
+        assertTrue(shows("units/artillery", 37, 13, 7) && unitAt(37).getStrength() == 5);
         assertFalse(battle.getPlayerTwoUnits().getItems().contains(enemy) || enemy.getOwner().e());
         assertEquals(1, battle.getLevel().getStats().getLevel()); // destroyed
     }

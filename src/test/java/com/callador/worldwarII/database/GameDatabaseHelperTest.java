@@ -122,7 +122,7 @@ public class GameDatabaseHelperTest {
             Unit unit = new Unit();
             unit.refreshState();
             unit.getAttachments().add(new Parachute());
-            unit.setImage(new ActionKey());
+            unit.setAiMode(new ActionKey());
             helper.insertUnit(unit, new Route(), save.getId(), 0, 1, name);
         }
         helper.deleteCampaign("ARDENNES");

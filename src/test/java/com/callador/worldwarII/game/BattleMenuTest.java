@@ -113,8 +113,8 @@ public class BattleMenuTest {
         g.idle(200);
         assertEquals(List.of(c[0] + "," + c[1]), find(g.scene(), "explosion/").stream().map(BattleMenuTest::at).toList());
         g.idle(2000);
-        assertEquals("" + target.getMovement(), ((org.andengine.c.f.b_2) target.getOwner().c(102)).getText());
-        assertEquals(0, b.getPlayerOneUnits().getCurrent().getFuel());
+        assertEquals("" + target.getStrength(), ((org.andengine.c.f.b_2) target.getOwner().c(102)).getText());
+        assertEquals(0, b.getPlayerOneUnits().getCurrent().getAttacksLeft());
         g.tap(360, 440);
         assertEquals(1, find(g.hud(), "bottommenu/strategicmap").size());
         assertTrue("no strikes left", find(g.hud(), "bottommenu/airstrike").isEmpty());
@@ -125,15 +125,15 @@ public class BattleMenuTest {
         openBattle(2);
         Unit tank = unit(40);
         // As a move that used the last fuel leaves it at the next turn: full points, pictogram on.
-        tank.initState(tank.getCooldownTurns(), 0);
-        tank.setHealth(tank.getDefense());
+        tank.initState(tank.getAmmo(), 0);
+        tank.setActionPoints(tank.getMaxActionPoints());
         b.showFuelWarning(tank);
         pressTile(40);
         menu(SUPPLY);
-        assertEquals(20, tank.getReloadTurns());
+        assertEquals(20, tank.getFuel());
         assertNull(tank.getOwner().c(101));
-        assertEquals(6, tank.getCooldownTurns());
-        assertEquals(0, tank.getHealth());
+        assertEquals(6, tank.getAmmo());
+        assertEquals(0, tank.getActionPoints());
         assertBaseAreas();
     }
 
@@ -141,7 +141,7 @@ public class BattleMenuTest {
     public void unitInfoShowsTheUnitAndAPressClosesIt() {
         openBattle(2);
         Unit tank = unit(40);
-        tank.setCapacity(2);
+        tank.setExperience(2);
         pressTile(40);
         menu(INFO);
         List<org.andengine.c.a_2> panels = find(g.hud(), "unitinfo/unitinfo3.png");
@@ -150,7 +150,7 @@ public class BattleMenuTest {
         for (org.andengine.c.a_2 text : find(panels.get(0), "Text")) {
             texts.add(((org.andengine.c.f.b_2) text).getText());
         }
-        assertTrue(texts.toString(), texts.containsAll(List.of("102", "ALLIED", "BN", "" + tank.getMovement(), "" + tank.getRange(), "+2", "+1")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("102", "ALLIED", "BN", "" + tank.getStrength(), "" + tank.getRange(), "+2", "+1")));
         assertEquals(1, find(panels.get(0), "units/tank.png").size());
         assertEquals("two stars", 2, find(panels.get(0), "player1medium").size());
 
@@ -172,7 +172,7 @@ public class BattleMenuTest {
         menu(FORTIFY);
         assertNotNull(infantry.getOwner().c(100));
         assertEquals(odds - 1, new AttackPlanner().planAttack(attacker, defender, AttackKind.GROUND_ATTACK).getOdds());
-        assertEquals(0, infantry.getHealth());
+        assertEquals(0, infantry.getActionPoints());
         assertBaseAreas();
     }
 
@@ -180,13 +180,13 @@ public class BattleMenuTest {
     public void reinforceAddsStrengthForScore() {
         openBattle(2);
         Unit artillery = unit(37);
-        artillery.setMovement(4);
+        artillery.setStrength(4);
         pressTile(37);
         menu(REINFORCE);
-        assertEquals(5, artillery.getMovement());
+        assertEquals(5, artillery.getStrength());
         assertEquals("5", ((org.andengine.c.f.b_2) artillery.getOwner().c(102)).getText());
         assertEquals(1, artillery.getPoints());
-        assertEquals(0, artillery.getHealth());
+        assertEquals(0, artillery.getActionPoints());
         assertEquals(80, b.getGold());
     }
 
@@ -234,7 +234,7 @@ public class BattleMenuTest {
         menu(DROP);
         g.tap(46, 246);
         pressTile(27);
-        assertEquals(0, unit(27).getHealth());
+        assertEquals(0, unit(27).getActionPoints());
         assertFalse(b.hasPendingDrops());
         assertTrue(find(g.scene(), "mapicons/drop.png").isEmpty());
         assertTrue(find(g.hud(), "Choose unit to drop:").isEmpty());

@@ -51,7 +51,7 @@ public class MovementPlannerTest {
 
         Set targets = planner.getMoveArea(artillery, map.tileById(0)).getTargets(); // range 2: not tile 3
         assertEquals(List.of(1, 2), List.of(targets.size(), ((Marker) targets.iterator().next()).getTileId()));
-        artillery.hit(1);
+        artillery.spendMove(1);
         assertTrue(planner.getMoveArea(artillery, map.tileById(0)).getTargets().isEmpty()); // fires only unmoved
     }
 
@@ -84,11 +84,11 @@ public class MovementPlannerTest {
     private static Unit unit(UnitType type, int points, int range, int tile) {
         Unit unit = new Unit();
         unit.setCategory(type);
-        unit.setDefense(points);
+        unit.setMaxActionPoints(points);
         unit.setRange(range);
-        unit.setMovement(6);
+        unit.setStrength(6);
         unit.setPrice(1);
-        unit.setInitialAmmo(20);
+        unit.setMaxFuel(20);
         unit.refreshState();
         unit.setOwner(new SelectableSprite(0, 0, new d("", 72, 72), null));
         unit.getOwner().setIndex(tile);

@@ -63,9 +63,9 @@ public class TurnStepsTest {
                     mods += mod.getName();
                 }
                 lines.add("P" + side.getIndex() + " " + u.getName() + "@" + (u.getOwner() == null ? "-" : u.getOwner().getIndex())
-                        + " str " + u.getMovement() + " gas " + u.getReloadTurns() + " ammo " + u.getCooldownTurns() + " exp " + u.getCapacity()
+                        + " str " + u.getStrength() + " gas " + u.getFuel() + " ammo " + u.getAmmo() + " exp " + u.getExperience()
                         + " fortified " + u.isEnabled() + " mods " + mods
-                        + " ai " + (u.getImage() == null ? "-" : u.getImage().getKind() + ":" + u.getImage().getTargetId()));
+                        + " ai " + (u.getAiMode() == null ? "-" : u.getAiMode().getKind() + ":" + u.getAiMode().getTargetId()));
             }
         }
         for (Placement objective : (List<Placement>) battle.getObjectives()) {
@@ -84,7 +84,7 @@ public class TurnStepsTest {
         endTurn(game);
         List<String> saved = snapshot(game);
         assertTrue(saved.toString(), saved.containsAll(List.of("P1 INFANTRY@13 str 6 gas 20 ammo 6 exp 1 fortified true mods  ai -",
-                "P1 TANK@40 str " + battle.findUnitOnRoute(battle.getPlayerOneUnits(), 40).getMovement() + " gas 20 ammo 6 exp 0 fortified false mods PF100 ai -",
+                "P1 TANK@40 str " + battle.findUnitOnRoute(battle.getPlayerOneUnits(), 40).getStrength() + " gas 20 ammo 6 exp 0 fortified false mods PF100 ai -",
                 "P2 INFANTRY@45 str 6 gas 18 ammo 6 exp 0 fortified false mods  ai 1:45", "turn 2 1944-12-18 score 73 pending 1")));
 
         game.back();

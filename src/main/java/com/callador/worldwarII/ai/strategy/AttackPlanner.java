@@ -98,7 +98,7 @@ public class AttackPlanner extends StrategyBase {
     }
 
     /**
-     * Only aircraft-category units with at least one fuel are handled; anything else returns false
+     * Only aircraft-category units with at least one attack left are handled; anything else returns false
      * without rebuilding the lists.
      */
     public boolean execute(Candidate candidate) {
@@ -106,7 +106,7 @@ public class AttackPlanner extends StrategyBase {
 
         Unit unit = candidate.getUnit();
         if (cache.isAircraftCategory(unit.getCategory())) {
-            if (unit.getFuel() >= 1) {
+            if (unit.getAttacksLeft() >= 1) {
                 rebuildCandidates();
                 handled = assignTarget(unit);
             }

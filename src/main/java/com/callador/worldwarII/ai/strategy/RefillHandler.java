@@ -12,15 +12,15 @@ public class RefillHandler extends StrategyBase {
     }
 
     /**
-     * When the unit is cooled down or reloaded, it is reset to its initial state and then hit by
-     * its own defense value.
+     * When the unit is out of ammo or fuel, it is resupplied and then spends a move of all its
+     * action points.
      */
     public boolean execute(Candidate candidate) {
         boolean handled = false;
         Unit unit = candidate.getUnit();
-        if (unit.isCooledDown() || unit.isReloaded()) {
-            unit.resetToInitial();
-            unit.hit(unit.getDefense());
+        if (unit.isOutOfAmmo() || unit.isOutOfFuel()) {
+            unit.resupply();
+            unit.spendMove(unit.getMaxActionPoints());
             game.advanceTurnCounter();
             handled = true;
         }

@@ -19,9 +19,9 @@ public class RouteAttackHandler extends StrategyBase {
     public boolean execute(Candidate candidate) {
         boolean handled = false;
         Unit unit = candidate.getUnit();
-        // All three of fuel, health and initial health must be positive before any marker is
+        // All three of attacks left, action points and maximum ammo must be positive before any marker is
         // looked up.
-        if (unit.getFuel() > 0 && unit.getHealth() > 0 && unit.getInitialHealth() > 0) {
+        if (unit.getAttacksLeft() > 0 && unit.getActionPoints() > 0 && unit.getMaxAmmo() > 0) {
             // Tanks look up their marker with false, every other unit with true.
             boolean moveIntoTile = !cache.isTank(unit);
             Marker marker = controller.findMarker(unit, moveIntoTile);

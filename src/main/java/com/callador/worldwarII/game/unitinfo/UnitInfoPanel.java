@@ -62,16 +62,16 @@ public class UnitInfoPanel {
 			scene.b(rank);
 		}
 		
-		b_2 attack = fontFactory.createSansText("" + unit.getMovement());
+		b_2 attack = fontFactory.createSansText("" + unit.getStrength());
 		attack.a_(175, 100);
 		scene.b(attack);
 		
 
-		b_2 movement = fontFactory.createSansText("" + unit.getDefense());
+		b_2 movement = fontFactory.createSansText("" + unit.getMaxActionPoints());
 		movement.a_(232, 250);
 		scene.b(movement);
 		
-		b_2 damage = fontFactory.createSansText("" + unit.getInitialHealth());
+		b_2 damage = fontFactory.createSansText("" + unit.getMaxAmmo());
 		damage.a_(327, 250);
 		scene.b(damage);
 		
@@ -116,7 +116,7 @@ public class UnitInfoPanel {
 		}
 		
 		// -- Add the unit promotion levels --
-		for (int i = 0; i < unit.getCapacity(); i++) {
+		for (int i = 0; i < unit.getExperience(); i++) {
 			e star = spriteFactory.getPlayerSprite((Route) null);
 			// Stars run right from x 175, each offset by its own width plus 5.
 			star.a_(175 + i * (star.C() + 5), 310);

@@ -14,17 +14,17 @@ public class UnitCursorMapper {
     }
 
     /**
-     * The id is stored through setAttack. Every other field is copied from unit.
+     * The id is stored through setId. Every other field is copied from unit.
      */
     public static Unit copyWithId(int id, Unit unit) {
         Unit copy = new Unit();
-        copy.setAttack(id);
+        copy.setId(id);
         copy.setName(unit.getName());
-        copy.setDefense(unit.getDefense());
-        copy.setMovement(unit.getMovement());
+        copy.setMaxActionPoints(unit.getMaxActionPoints());
+        copy.setStrength(unit.getStrength());
         copy.setRange(unit.getRange());
-        copy.setInitialHealth(unit.getInitialHealth());
-        copy.setInitialAmmo(unit.getInitialAmmo());
+        copy.setMaxAmmo(unit.getMaxAmmo());
+        copy.setMaxFuel(unit.getMaxFuel());
         copy.setCategory(unit.getCategory());
         copy.setPrice(unit.getPrice());
         return copy;
@@ -37,11 +37,11 @@ public class UnitCursorMapper {
     public static Unit fromCursor(Cursor cursor) {
         Unit unit = new Unit();
         unit.setName(cursor.getString(0));
-        unit.setDefense(cursor.getInt(1));
-        unit.setMovement(cursor.getInt(2));
+        unit.setMaxActionPoints(cursor.getInt(1));
+        unit.setStrength(cursor.getInt(2));
         unit.setRange(cursor.getInt(3));
-        unit.setInitialHealth(cursor.getInt(4));
-        unit.setInitialAmmo(cursor.getInt(5));
+        unit.setMaxAmmo(cursor.getInt(4));
+        unit.setMaxFuel(cursor.getInt(5));
         unit.setCategory(UnitType.valueOf(cursor.getString(6)));
         unit.setPrice(cursor.getInt(7));
         return unit;
