@@ -196,7 +196,7 @@ public class AiController {
     public Candidate pickCandidate(List<Candidate> candidates) {
         for (Candidate candidate : candidates) {
             // An air strike on a unit flagged destroyed is skipped and would never advance.
-            if (candidate.getUnit().getOwner() == null || !candidate.getUnit().getOwner().getSelected()) {
+            if (candidate.getUnit().getOwner() == null || !candidate.getUnit().getOwner().isDestroyed()) {
                 return candidate;
             }
         }

@@ -249,9 +249,8 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     private void selectUnitOnTile(Unit unit, Tile tile) {
-        // Units whose sprite is marked selected are not selected again; that flag marks a
-        // destroyed unit.
-        if (unit != null && unit.getOwner() != null && unit.getOwner().getSelected()) {
+        // Units whose sprite is marked destroyed are not selected.
+        if (unit != null && unit.getOwner() != null && unit.getOwner().isDestroyed()) {
             return;
         }
         selectedUnit = unit;
@@ -344,11 +343,11 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         CombatStep damageDealAction = new CombatStep(this);
         CleanupStep purgeAction = new CleanupStep();
         OpeningStep placementAction = new OpeningStep(this.sprites.getGame().getHud());
-        actionLog.addTurnStep(advanceTurnAction);
-        actionLog.addTurnStep(buildAction);
-        actionLog.addTurnStep(damageDealAction);
-        actionLog.addTurnStep(purgeAction);
-        actionLog.addTurnStep(placementAction);
+        actionLog.addUpdateListener(advanceTurnAction);
+        actionLog.addUpdateListener(buildAction);
+        actionLog.addUpdateListener(damageDealAction);
+        actionLog.addUpdateListener(purgeAction);
+        actionLog.addUpdateListener(placementAction);
     }
 
     private boolean hasSelectedUnit() {
@@ -385,10 +384,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         RandomizeStep eventMessageAction = new RandomizeStep();
         // These steps are appended in this order; actionLog is expected to run them in the order
         // they were added after the per-turn steps.
-        actionLog.addCheckStep(eventMessageAction);
-        actionLog.addCheckStep(segmentTransitionAction);
-        actionLog.addCheckStep(playerSwitchAction);
-        actionLog.addCheckStep(autoSaveAction);
+        actionLog.addCheckListener(eventMessageAction);
+        actionLog.addCheckListener(segmentTransitionAction);
+        actionLog.addCheckListener(playerSwitchAction);
+        actionLog.addCheckListener(autoSaveAction);
 
     }
 
@@ -464,7 +463,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                     } else {
                         clearSelection();
                     }//no more actions check
-                } else if (((Unit) unitsAtTile.get(0)).getOwner() == null || !((Unit) unitsAtTile.get(0)).getOwner().getSelected()) {
+                } else if (((Unit) unitsAtTile.get(0)).getOwner() == null || !((Unit) unitsAtTile.get(0)).getOwner().isDestroyed()) {
                     AttackPlan attackPlan = combatResolver.planAttack(new Combatant(selectedUnit, mapData), new Combatant((Unit) unitsAtTile.get(0), tile), AttackKind.GROUND_ATTACK);
                     handleAttackEvent(resolveAttack(attackPlan));
                     tileHelper.setUnits(playerOneUnits.getItems());
@@ -621,7 +620,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public void endTurn() {
-        if (selectedUnit != null && selectedUnit.getOwner() != null && selectedUnit.getOwner().getSelected() == false) {
+        if (selectedUnit != null && selectedUnit.getOwner() != null && !selectedUnit.getOwner().isDestroyed()) {
             Tile tile = tileMap.tileById(Integer.valueOf(selectedUnit.getOwner().getIndex()));
             handleTileTap(tile);
         }
@@ -683,7 +682,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
     }
 
     public boolean hasPendingDrops() {
-        // There are pending actions only while the log has items and no unit is selected.
+        // There are pending drops only while the list has items and no unit is selected.
         return !(actionLog.getPendingDrops().isEmpty() || hasSelectedUnit());
     }
 
@@ -741,9 +740,9 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
                     clearSelection();
                 }
                 recordCasualty(attacker);
-                // setSelected(true) marks the unit as destroyed. finishAnimation uses that flag to
+                // Marked destroyed here; finishAnimation uses that flag to
                 // take the unit out of its route once the animation ends.
-                attacker.getOwner().setSelected(true);
+                attacker.getOwner().setDestroyed(true);
             } else {
                 // Tag 102 is the strength label: the old one is detached before a new one is
                 // attached, so there is only ever one label.
@@ -756,7 +755,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
         if (defender.getStrength() <= 0) {
             recordCasualty(defender);
-            defender.getOwner().setSelected(true);
+            defender.getOwner().setDestroyed(true);
         } else {
             // Unlike the attacker, the defender is assumed to have a sprite here; a defender
             // without one would throw on sprite2.
@@ -839,7 +838,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
         turnManager = new AiController(this);
 
-        actionLog.runTurnSteps(this);
+        actionLog.update(this);
 
         // The level needs at least one unit for player one; with an empty list, get(0) throws.
         Unit unitZero = (Unit) playerOneUnits.getItems().get(0);
@@ -951,7 +950,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         if (unitRules.hasAntiAirGun(defender)) {
             return;
         }
-        if (defender.getOwner() != null && defender.getOwner().getSelected()) {
+        if (defender.getOwner() != null && defender.getOwner().isDestroyed()) {
             return;
         }
         AttackPlan attackPlan = combatResolver.planAttack(new Combatant(attacker, null)
@@ -972,10 +971,10 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
     public void finishAnimation(org.andengine.c.e.a_2 animation, AttackEvent attackEvent) {
         view.releaseAnimation(animation);
-        if (attackEvent.getDefender() != null && attackEvent.getDefender().getOwner() != null && attackEvent.getDefender().getOwner().getSelected()) {
+        if (attackEvent.getDefender() != null && attackEvent.getDefender().getOwner() != null && attackEvent.getDefender().getOwner().isDestroyed()) {
             removeFromQueue(attackEvent.getDefender());
         }
-        if (attackEvent.getAttacker() != null && attackEvent.getAttacker().getOwner() != null && attackEvent.getAttacker().getOwner().getSelected()) {
+        if (attackEvent.getAttacker() != null && attackEvent.getAttacker().getOwner() != null && attackEvent.getAttacker().getOwner().isDestroyed()) {
             removeFromQueue(attackEvent.getAttacker());
         }
         // A follow-up move keeps touch locked and tries to move the defender back; the turn counter
@@ -1150,7 +1149,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
         }
         // No attack is made without a target, or when the target has no sprite or is already
         // marked destroyed; null then means no follow-up attack.
-        if (target.getOwner() == null || target.getOwner().getSelected()) {
+        if (target.getOwner() == null || target.getOwner().isDestroyed()) {
             return null;
         }
         AttackPlan attackPlan = combatResolver.planAttack(new Combatant(unit, to)
@@ -1495,7 +1494,7 @@ public class BattleScene implements org.andengine.c.c.b, org.andengine.c.c.c {
 
                 while (iterator.hasNext()) {
                     Unit nextUnit = (Unit) iterator.next();
-                    if (!unitRules.hasAntiAirGun(nextUnit) && nextUnit.isDeployed() && !nextUnit.getOwner().getSelected()) {
+                    if (!unitRules.hasAntiAirGun(nextUnit) && nextUnit.isDeployed() && !nextUnit.getOwner().isDestroyed()) {
                         Marker entry = new Marker();
                         entry.setTileId(Integer.valueOf(nextUnit.getOwner().getIndex()));
                         entry.setPlan(combatResolver.planAirAttack(attacker, null,

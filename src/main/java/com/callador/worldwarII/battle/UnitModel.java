@@ -18,18 +18,18 @@ public class UnitModel
 
     private void notifyListeners(BattleScene scene)
     {
-        if (turnSteps != null)
+        if (updateListeners != null)
         {
-            // The step list is a raw List filled only by addTurnStep, so every element
+            // The listener list is a raw List filled only by addUpdateListener, so every element
             // is a TurnStep and the cast holds.
-            for (final TurnStep listener : (List<TurnStep>) turnSteps)
+            for (final TurnStep listener : (List<TurnStep>) updateListeners)
             {
                 listener.execute(state, scene);
             }
         }
     }
 
-    public void runTurnSteps(BattleScene scene)
+    public void update(BattleScene scene)
     {
         notifyListeners(scene);
 
@@ -42,7 +42,7 @@ public class UnitModel
 
     public int getWeather()
     {
-        return this.state.getPopulation();
+        return this.state.getWeather();
     }
 
     public void spendGold(int amount)
@@ -55,7 +55,7 @@ public class UnitModel
         this.state= new TurnState() ;
         this.state.setTurn(deployment.getTurn());
         this.state.setDate(deployment.getDay());
-        this.state.setPopulation(deployment.getWeather());
+        this.state.setWeather(deployment.getWeather());
         this.state.setGold(deployment.getPoints());
         this.state.setFood(deployment.getTurnEnd());
     }
@@ -75,52 +75,52 @@ public class UnitModel
 
     private boolean notifyAndCheck(BattleScene scene)
     {
-        if (checkSteps == null)
+        if (checkListeners == null)
         {
             return false;
         }
 
-        for (final TurnStep listener : (List<TurnStep>) checkSteps)
+        for (final TurnStep listener : (List<TurnStep>) checkListeners)
         {
             listener.execute(state, scene);
         }
 
-        // A null winner after the check steps have run means no result yet, so tick goes on to the
-        // turn steps.
+        // A null player after the check listeners have run means no result yet, so tick goes on to
+        // the update listeners.
         return state.getPlayer() != null;
     }
 
-    private List turnSteps;
-    private List checkSteps;
+    private List updateListeners;
+    private List checkListeners;
 
     public void tick(BattleScene scene)
     {
-        // Check steps run first; the turn steps run only when notifyAndCheck returns false, either
-        // because there are no check steps or because none set a winner.
+        // Check listeners run first; the update listeners run only when notifyAndCheck returns
+        // false, either because there are no check listeners or because none set a player.
         if (!notifyAndCheck(scene))
         {
-            runTurnSteps(scene);
+            update(scene);
         }
     }
 
-    public void addTurnStep(TurnStep step)
+    public void addUpdateListener(TurnStep listener)
     {
-        // The list is created on first registration, so a model with no steps keeps a null
+        // The list is created on first registration, so a model with no listeners keeps a null
         // list and both loops are skipped.
-        if (turnSteps == null)
+        if (updateListeners == null)
         {
-            turnSteps = new ArrayList();
+            updateListeners = new ArrayList();
         }
-        turnSteps.add(step);
+        updateListeners.add(listener);
     }
 
-    public void addCheckStep(TurnStep step)
+    public void addCheckListener(TurnStep listener)
     {
-        if (checkSteps == null)
+        if (checkListeners == null)
         {
-            checkSteps = new ArrayList();
+            checkListeners = new ArrayList();
         }
-        checkSteps.add(step);
+        checkListeners.add(listener);
     }
 
     public String getDate()

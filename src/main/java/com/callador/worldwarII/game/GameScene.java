@@ -362,7 +362,7 @@ public class GameScene extends ScrollScene {
 		turnInfoPanel.o();
 		
 		String turnText = "Turn : " + state.getTurn() + " / " + state.getFood() + " , " + state.getDate();
-		String weatherText = "Weather: " + Ratings.describe(state.getPopulation()) + ".";
+		String weatherText = "Weather: " + Ratings.describe(state.getWeather()) + ".";
 		String scoreText = "Score: " + state.getGold();
 		
 		b_2 turn = fonts.createSansText( turnText);
@@ -579,7 +579,7 @@ public class GameScene extends ScrollScene {
 
 		// Stats are shown for a unit with no view or with a view that is not destroyed; in all
 		// other cases the panel is just cleared.
-		if (unit != null && (unit.getOwner() == null || !unit.getOwner().getSelected()) ) {
+		if (unit != null && (unit.getOwner() == null || !unit.getOwner().isDestroyed()) ) {
 			String unitTitle = unit.getIconName() + unit.getName();
 			b_2 size = fonts.createSansText(unitTitle);
 			size.a_(10f, 10f);

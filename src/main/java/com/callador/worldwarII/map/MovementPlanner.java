@@ -291,7 +291,7 @@ public class MovementPlanner {
     }
 
     private boolean isHostile(List units) {
-        return ((Unit) units.get(0)).getOwner() != null && ((Unit) units.get(0)).getOwner().getSelected();
+        return ((Unit) units.get(0)).getOwner() != null && ((Unit) units.get(0)).getOwner().isDestroyed();
     }
 
     public List findPathFor(Unit unit, Tile start, Tile end, List candidates) {

@@ -6,11 +6,11 @@ import org.andengine.opengl.c.c.b;
 public class SelectableSprite extends e {
 
 	/**
-	 * Sprite that carries its own position index and selection flag; neither value is read or
+	 * Sprite that carries its own position index and destroyed flag; neither value is read or
 	 * changed by the sprite itself.
 	 */
 	private int index;
-	private boolean selected;
+	private boolean destroyed;
 	
 	public SelectableSprite(float pX, float pY, b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
@@ -24,11 +24,11 @@ public class SelectableSprite extends e {
 		this.index = index;
 	}
 
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setDestroyed(boolean destroyed) {
+		this.destroyed = destroyed;
 	}
 
-	public boolean getSelected() {
-		return selected;
+	public boolean isDestroyed() {
+		return destroyed;
 	}
 }

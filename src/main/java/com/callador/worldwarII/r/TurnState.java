@@ -8,7 +8,7 @@ import java.util.List;
 public class TurnState {
 	private int turn;
 	private String date;
-	private int population;
+	private int weather;
 	private int gold;
 	private int food;
 	/**
@@ -42,8 +42,8 @@ public class TurnState {
 		turn++;
 	}
 	
-	public void setPopulation(int population) {
-		this.population = population;
+	public void setWeather(int weather) {
+		this.weather = weather;
 	}
 	
 	public Route getPlayer() {
@@ -54,8 +54,8 @@ public class TurnState {
 		this.gold = gold;
 	}
 	
-	public int getPopulation() {
-		return population;
+	public int getWeather() {
+		return weather;
 	}
 	
 	public void setFood(int food) {

@@ -16,20 +16,20 @@ public class RandomizeStep implements TurnStep {
 
 	@Override
 	public void execute(TurnState turnDTO, BattleScene dataModel) {
-		int population = turnDTO.getPopulation();
+		int weather = turnDTO.getWeather();
 		// A roll from 0 to 4, moved down by one below 2 and up by one above 3, so the result
 		// ranges from -1 to 5.
 		int diff = this.random.nextInt(5);
 		
-		if (population < 2) {
+		if (weather < 2) {
 			diff--;
 		}
 		
-		if (population > 3) {
+		if (weather > 3) {
 			diff++;
 		}
 		
-		// The result replaces the population rather than adding to it.
-		turnDTO.setPopulation(diff);
+		// The result replaces the weather rather than adding to it.
+		turnDTO.setWeather(diff);
 	}
 }

@@ -43,7 +43,7 @@ public class SaveStep implements TurnStep {
 		// Must follow the elapsed-time calculation, which reads the previous value.
 		level.getStats().setStartTime(now.getTime());
 		
-		database.updateCampaignSave(level, turnDTO.getTurn(), day, turnDTO.getPopulation(), turnDTO.getGold());
+		database.updateCampaignSave(level, turnDTO.getTurn(), day, turnDTO.getWeather(), turnDTO.getGold());
 		// Old rows for this save are cleared before re-inserting, so units are not duplicated
 		// across autosaves.
 		database.clearCampaignState(level.getName());

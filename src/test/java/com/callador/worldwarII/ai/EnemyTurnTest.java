@@ -115,7 +115,7 @@ public class EnemyTurnTest {
         assertTrue(seen.contains("Saving"));
         TurnState state = state(game);
         assertTrue(game.texts().containsAll(List.of("Turn : 2 / 15 , 1944-12-18",
-                "Weather: " + Ratings.describe(state.getPopulation()) + ".", "Score: " + state.getGold())));
+                "Weather: " + Ratings.describe(state.getWeather()) + ".", "Score: " + state.getGold())));
         assertFalse(game.screen().contains("unitmoved.png"));
         for (Route side : new Route[] {battle.getPlayerOneUnits(), battle.getPlayerTwoUnits()}) {
             List<Unit> units = new ArrayList<>(side.getItems());

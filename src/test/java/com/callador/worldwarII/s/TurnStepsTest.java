@@ -150,9 +150,9 @@ public class TurnStepsTest {
         for (int weather : new int[] {0, 2, 4}) {
             Set<Integer> rolls = new TreeSet<>();
             for (int i = 0; i < 300; i++) {
-                state.setPopulation(weather);
+                state.setWeather(weather);
                 step.execute(state, null);
-                rolls.add(state.getPopulation());
+                rolls.add(state.getWeather());
             }
             // Bad weather tends to stay bad, very good to stay good.
             int low = weather < 2 ? -1 : weather > 3 ? 1 : 0;

@@ -16,12 +16,12 @@ public class TurnUpdateHandler implements c {
     public void a(float timeElapsed) {
         TurnPhase phase = this.controller.getPhase();
         if (phase != null) {
-            if (1 == phase.getValue()) {
+            if (phase == TurnPhase.NEXT_UNIT) {
                 this.controller.startPhase();
                 this.controller.runStrategies();
-            } else if (3 == phase.getValue()) {
+            } else if (phase == TurnPhase.TURN_DONE) {
                 this.controller.endPhase();
-            } else if (2 == phase.getValue()) {
+            } else if (phase == TurnPhase.UNIT_DONE) {
                 this.controller.finishPhase();
             }
         }
