@@ -123,14 +123,14 @@ public class MenuScene extends ScrollScene {
 	}
 
 	@Override
-	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, org.andengine.c.c.d pTouchAreaLocalX, float pTouchAreaLocalY, float pTouchAreaLocalX2) {
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, org.andengine.c.c.d pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		// While ignoreInput is set every area touch is consumed; otherwise the menu never consumes
 		// and always returns false.
 		if (!ignoreInput) {
 			// Only sprites whose attached object is a MenuAction are acted on; any other touched
 			// area is ignored.
-			if (pSceneTouchEvent.f() && pTouchAreaLocalX instanceof org.andengine.c.b.a_2) {
-			    org.andengine.c.b.a_2 sprite = (org.andengine.c.b.a_2) pTouchAreaLocalX;
+			if (pSceneTouchEvent.f() && pTouchArea instanceof org.andengine.c.b.a_2) {
+			    org.andengine.c.b.a_2 sprite = (org.andengine.c.b.a_2) pTouchArea;
 			    if (sprite.z() instanceof MenuAction) {
 			    	MenuAction menuAction = (MenuAction) sprite.z();
 			    	switch (menuAction) {

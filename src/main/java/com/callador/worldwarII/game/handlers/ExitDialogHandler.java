@@ -17,11 +17,11 @@ public class ExitDialogHandler extends SceneTouchHandler {
 	 * @see com.callador.worldwarII.game.handlers.SceneTouchHandler#a(org.andengine.input.a.a_2, org.andengine.c.c.d, float, float)
 	 */
 	@Override
-	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, org.andengine.c.c.d pTouchAreaLocalX, float pTouchAreaLocalY, float pTouchAreaLocalX2) {
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, org.andengine.c.c.d pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		boolean handled = true;
 		// Only the two exit actions do anything; other actions are still consumed, and touches
 		// without an action are not.
-		MenuAction mena = getActionType(pTouchAreaLocalX);
+		MenuAction mena = getActionType(pTouchArea);
 		if (mena != null) {
 			if (MenuAction.EXIT_BACK_TO_MENU.equals(mena)) {
 				game.exitToMenu();

@@ -24,7 +24,7 @@ public class PassThroughHandler extends SceneTouchHandler {
 	 * @see com.callador.worldwarII.game.handlers.SceneTouchHandler#a(org.andengine.input.a.a_2, org.andengine.c.c.d, float, float)
 	 */
 	@Override
-	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, org.andengine.c.c.d pTouchAreaLocalX, float pTouchAreaLocalY, float pTouchAreaLocalX2) {
+	public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, org.andengine.c.c.d pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		return true;
 	}
 
